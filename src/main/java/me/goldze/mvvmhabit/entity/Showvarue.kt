@@ -1,0 +1,10 @@
+package me.goldze.mvvmhabit.entity
+
+/**
+ * Both fields are non-null Strings, and equals and hashCode compare key and value together.
+ */
+data class Showvarue(
+    var key: String,
+    var value : String
+
+)
