@@ -94,6 +94,11 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the whole bind, since no variables or expressions exist.

@@ -67,7 +67,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
         checkApiVersion()
         EasyAndroid.init(application)
         val `property` = ScreenUtils.getAndroiodScreenProperty(this)
-        EasyLog.getDEFAULT().e("屏幕dp" + `property`)
+        EasyLog.DEFAULT.e("屏幕dp" + `property`)
     }
 
     override fun onBackPressed() {
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
         call.enqueue(object : Callback<VersionBean?> {
             override fun onResponse(call: Call<VersionBean?>,
                                     response: Response<VersionBean?>) {
-                EasyLog.getDEFAULT().e("checkVersion after")
+                EasyLog.DEFAULT.e("checkVersion after")
                 val versionBean: VersionBean? = response.body()
                 if (versionBean != null && versionBean.version > 0) {
                     val oldVersionCode: Int = AppUtils.getVersionCode(this@MainActivity)
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
         call.enqueue(object : Callback<VersionBean?> {
              override fun onResponse(call: Call<VersionBean?>,
                                     response: Response<VersionBean?>) {
-                EasyLog.getDEFAULT().e("checkVersion after")
+                EasyLog.DEFAULT.e("checkVersion after")
                 val versionBean: VersionBean? = response.body()
                 if (versionBean != null && versionBean.version > 0) {
                     val oldVersionCode: Int = AppUtils.getVersionCode(this@MainActivity)
@@ -205,7 +205,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
 
             override fun onFailure(call: Call<VersionBean?>,
                                    t: Throwable) {
-                EasyLog.getDEFAULT().e("checkVersion after")
+                EasyLog.DEFAULT.e("checkVersion after")
                 checkVersion()
             }
         })
@@ -257,22 +257,22 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
      * 设备绑定
      */
     fun bindDevice(devSn: String) {
-        EasyLog.getDEFAULT().e("deviceBinding befor")
+        EasyLog.DEFAULT.e("deviceBinding befor")
         val service: ApiServices = RetrofitClient.create(ApiServices::class.java)
         val call: Call<BaseResponse<DeviceOwnerBean>> = service.deviceBinding(devSn)
         call.enqueue(object : Callback<BaseResponse<DeviceOwnerBean>?> {
             override fun onResponse(call: Call<BaseResponse<DeviceOwnerBean>?>,
                                     response: Response<BaseResponse<DeviceOwnerBean>?>) {
-                EasyLog.getDEFAULT().e("deviceBinding" + Gson().toJson(response.body()))
+                EasyLog.DEFAULT.e("deviceBinding" + Gson().toJson(response.body()))
                 if (response.code() == 504) return
                 if (response.body()!!.code == 200) {
                     RxBus.getDefault().post("binded")
-                    EasyToast.getDEFAULT().show("绑定成功")
+                    EasyToast.DEFAULT.show("绑定成功")
                 }
                 else if (response.body()!!.code == 201) {
                     val ownerBean: DeviceOwnerBean? = response.body()?.result
                 } else if (response.body()!!.code == 0) {
-                    EasyToast.getDEFAULT().show(response.body()!!.message)
+                    EasyToast.DEFAULT.show(response.body()!!.message)
                 }
             }
 

@@ -125,7 +125,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                     val controlPoint = adapter.getItem(i) as ControlPoint
                     val token: String = SPUtils.getInstance().getString("token", "")
                     val russn: String = SPUtils.getInstance().getString("userSn", "")
-                    when (controlPoint.getShowType()) {
+                    when (controlPoint.showType) {
                         1 ->{
                             val values =
                                 controlPoint.statusCodes.split("\\|".toRegex())
@@ -133,7 +133,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                 when (view.id) {
                                     R.id.fb_on -> {
                                         val commandValue: Int = values.get(0).toInt()
-                                        if (controlPoint.isValue() == 1) {
+                                        if (controlPoint.isValue == 1) {
                                             val parentView: View = view.parent as View
                                             val editText: EditText =
                                                 parentView.findViewById(R.id.et_value)
@@ -164,7 +164,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                     }
                                     R.id.fb_off -> {
                                         val commandValue = values.get(1).toInt()
-                                        if (controlPoint.isValue() == 1) {
+                                        if (controlPoint.isValue == 1) {
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
@@ -292,7 +292,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                 when (view.id) {
                                     R.id.fb_on -> {
                                         val commandValue: Int = values.get(0).toInt()
-                                        if (controlPoint.isValue() == 1) {
+                                        if (controlPoint.isValue == 1) {
                                             val parentView: View = view.parent as View
                                             val editText: EditText =
                                                 parentView.findViewById(R.id.et_value)
@@ -323,7 +323,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                     }
                                     R.id.fb_off -> {
                                         val commandValue = values.get(1).toInt()
-                                        if (controlPoint.isValue() == 1) {
+                                        if (controlPoint.isValue == 1) {
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,

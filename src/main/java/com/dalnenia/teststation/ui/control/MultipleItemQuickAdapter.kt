@@ -53,7 +53,7 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
         val userSn: String = SPUtils.getInstance().getString("userSn", "")
         when (helper.itemViewType) {
             0x01 -> {
-                if (item?.isValue() == 1) {
+                if (item?.isValue == 1) {
                     helper.setVisible(R.id.ll_input, true)
                     helper.setText(R.id.tv_control, item?.controlValueTxt)
                     helper.setText(R.id.tv_unit, item?.valueUnit)
@@ -117,7 +117,7 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
                 helper.addOnClickListener(R.id.iv_right)
             }
             0x04 -> {
-                if (item?.isValue() == 1) {
+                if (item?.isValue == 1) {
                     helper.setVisible(R.id.ll_input, true)
                     helper.setText(R.id.tv_control, item?.controlValueTxt)
                     helper.setText(R.id.tv_unit, item?.valueUnit)

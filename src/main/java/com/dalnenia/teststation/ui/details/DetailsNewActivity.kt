@@ -71,7 +71,7 @@ class DetailsNewActivity : BaseActivity<ActivityDetailsNewBinding, DetailsNewVie
 
         tv_edit.setOnClickListener {
             val intent = Intent(this@DetailsNewActivity, EditDevActivity::class.java)
-            intent.putExtra("dev_sn", viewModel?.deviceObj?.get()?.getDev_sn())
+            intent.putExtra("dev_sn", viewModel?.deviceObj?.get()?.dev_sn)
             startActivity(intent)
         }
 
@@ -87,7 +87,7 @@ class DetailsNewActivity : BaseActivity<ActivityDetailsNewBinding, DetailsNewVie
                 solarBean = (viewModel?.deviceObj?.get() as SolarBean)
                 MainApplication.solarBean = solarBean
                 // The server host comes from the loaded device, while the port is fixed.
-                NettyClient.HOST = solarBean.getFuwuqiIp()
+                NettyClient.HOST = solarBean.fuwuqiIp
                 NettyClient.TCP_PORT = 8190
                 // Connects only when not already connected, so repeated loads on resume do not
                 // open a second connection.
@@ -95,14 +95,14 @@ class DetailsNewActivity : BaseActivity<ActivityDetailsNewBinding, DetailsNewVie
                     NettyClient.getInstance().connectAsyn()
                 }
 
-                if (TextUtils.isEmpty(solarBean.getSim_ccid())) {
+                if (TextUtils.isEmpty(solarBean.sim_ccid)) {
                     iv_sim.setImageResource(R.mipmap.sdcard_gray)
                 } else {
                     iv_sim.setImageResource(R.mipmap.sdcard)
                 }
 
                 // Product type 13 shows the logo in place of the voltage line.
-                if (solarBean.getProduct_type() == 13) {
+                if (solarBean.product_type == 13) {
                     tv_voltage.visibility = View.GONE
                     iv_head.visibility = View.VISIBLE
                     Glide.with(applicationContext)
@@ -118,22 +118,22 @@ class DetailsNewActivity : BaseActivity<ActivityDetailsNewBinding, DetailsNewVie
 
                 // Product functions come as a comma-separated list of codes 1 to 4, one tab each
                 // in list order; other codes are ignored, and a repeated code adds a repeated tab.
-                if (!TextUtils.isEmpty(solarBean.getProductfunctions())) {
-                    val productfunctions = solarBean.getProductfunctions().split(",")
+                if (!TextUtils.isEmpty(solarBean.productfunctions)) {
+                    val productfunctions = solarBean.productfunctions.split(",")
 
                     for (i in productfunctions) {
                         when (i) {
                             "1" -> {
-                                tabBeanLists.add(TabBean(solarBean.getDev_sn(), "数据采集"))
+                                tabBeanLists.add(TabBean(solarBean.dev_sn, "数据采集"))
                             }
                             "2" -> {
-                                tabBeanLists.add(TabBean(solarBean.getDev_sn(), "远程控制"))
+                                tabBeanLists.add(TabBean(solarBean.dev_sn, "远程控制"))
                             }
                             "3" -> {
-                                tabBeanLists.add(TabBean(solarBean.getDev_sn(), "参数配置"))
+                                tabBeanLists.add(TabBean(solarBean.dev_sn, "参数配置"))
                             }
                             "4" -> {
-                                tabBeanLists.add(TabBean(solarBean.getDev_sn(), "定时任务"))
+                                tabBeanLists.add(TabBean(solarBean.dev_sn, "定时任务"))
                             }
                         }
                     }
@@ -151,23 +151,23 @@ class DetailsNewActivity : BaseActivity<ActivityDetailsNewBinding, DetailsNewVie
 
                 // Hides the time row only when both values are empty; nothing here makes it
                 // visible again.
-                if (TextUtils.isEmpty(viewModel?.deviceObj?.get()?.getCaiji_time().toString()) && TextUtils.isEmpty(viewModel?.deviceObj?.get()?.getMoreUrl())) {
+                if (TextUtils.isEmpty(viewModel?.deviceObj?.get()?.caiji_time.toString()) && TextUtils.isEmpty(viewModel?.deviceObj?.get()?.moreUrl)) {
                     rl_time.visibility = View.GONE
                 }
 
                 // Buckets RSSI in steps of five: 1–5 gives 0, 6–10 gives 1, and above 25 gives 5;
                 // for example, 12 maps to 2.
-                if (solarBean.getClient_rssi() > 0 && solarBean.getClient_rssi() <= 5) {
+                if (solarBean.client_rssi > 0 && solarBean.client_rssi <= 5) {
                     signal = 0
-                } else if (solarBean.getClient_rssi() > 5 && solarBean.getClient_rssi() <= 10) {
+                } else if (solarBean.client_rssi > 5 && solarBean.client_rssi <= 10) {
                     signal = 1
-                } else if (solarBean.getClient_rssi() > 10 && solarBean.getClient_rssi() <= 15) {
+                } else if (solarBean.client_rssi > 10 && solarBean.client_rssi <= 15) {
                     signal = 2
-                } else if (solarBean.getClient_rssi() > 15 && solarBean.getClient_rssi() <= 20) {
+                } else if (solarBean.client_rssi > 15 && solarBean.client_rssi <= 20) {
                     signal = 3
-                } else if (solarBean.getClient_rssi() > 20 && solarBean.getClient_rssi() <= 25) {
+                } else if (solarBean.client_rssi > 20 && solarBean.client_rssi <= 25) {
                     signal = 4
-                } else if (solarBean.getClient_rssi() > 25) {
+                } else if (solarBean.client_rssi > 25) {
                     signal = 5
                 }
 
@@ -175,8 +175,8 @@ class DetailsNewActivity : BaseActivity<ActivityDetailsNewBinding, DetailsNewVie
 
 
                 val deviceNameStr: String = when {
-                    !TextUtils.isEmpty(viewModel?.deviceObj?.get()?.getDeviceName()) -> "机器名称：${viewModel?.deviceObj?.get()?.getDeviceName().toString()}"
-                    else -> "机器名称：${viewModel?.deviceObj?.get()?.getName().toString()}"
+                    !TextUtils.isEmpty(viewModel?.deviceObj?.get()?.deviceName) -> "机器名称：${viewModel?.deviceObj?.get()?.deviceName.toString()}"
+                    else -> "机器名称：${viewModel?.deviceObj?.get()?.name.toString()}"
                 }
                 val spannable = SpannableString(deviceNameStr)
                 // Each span end equals its label's length: "机器名称：" is five characters here,
@@ -185,24 +185,24 @@ class DetailsNewActivity : BaseActivity<ActivityDetailsNewBinding, DetailsNewVie
                 spannable.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tv_name.text = spannable
 
-                val product_type = SpannableString("控制器类型：${viewModel?.deviceObj?.get()?.getProductName()}")
+                val product_type = SpannableString("控制器类型：${viewModel?.deviceObj?.get()?.productName}")
                 product_type.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tv_type.text = product_type
 
-                val spannable_sn = SpannableString("产品序号：${viewModel?.deviceObj?.get()?.getDev_sn()}")
+                val spannable_sn = SpannableString("产品序号：${viewModel?.deviceObj?.get()?.dev_sn}")
                 spannable_sn.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tv_no.text = spannable_sn
 
-                val spannable_pwr = SpannableString("电压：${viewModel?.deviceObj?.get()?.getPwV()}")
+                val spannable_pwr = SpannableString("电压：${viewModel?.deviceObj?.get()?.pwV}")
                 spannable_pwr.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tv_voltage.text = spannable_pwr
 
-                val spannable_address = SpannableString("通讯地址：${viewModel?.deviceObj?.get()?.getAddressinfo()}")
+                val spannable_address = SpannableString("通讯地址：${viewModel?.deviceObj?.get()?.addressinfo}")
                 spannable_address.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tv_address.text = spannable_address
 
                 // Any status other than 0, 1 or 2 leaves the previous link text in place.
-                when (viewModel?.deviceObj?.get()?.getLink_status()) {
+                when (viewModel?.deviceObj?.get()?.link_status) {
                     0 -> {
 
                         tv_link.text = "离线"

@@ -125,51 +125,51 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                                         val data = datasIt.next()
                                         val value = dataobject.getString(data)
                                         for (node: DeviceNode in mList) {
-                                            if (node.getName().equals(data)) {
+                                            if (node.name.equals(data)) {
                                                 when (data) {
                                                     "CumulativeCharge" -> {
                                                         // Multiplies the raw value by the node's resolution
                                                         // ratio, e.g. "125" with ratio "0.1" gives "12.5".
                                                         // Either string failing to parse as a number throws
                                                         // NumberFormatException.
-                                                        node.setData((value.toFloat() * node.getResolution_ratio().toFloat()).toString())
+                                                        node.data = (value.toFloat() * node.resolution_ratio.toFloat()).toString()
                                                     }
                                                     "loadStatus" -> {
                                                         // Only the exact string "1" reads as ON. Any other
                                                         // value, including "0" or an empty string, shows
                                                         // OFF.
                                                         if (value.equals("1")) {
-                                                            node.setData(resources.getString(R.string.ON))
+                                                            node.data = resources.getString(R.string.ON)
                                                         } else {
-                                                            node.setData(resources.getString(R.string.OFF))
+                                                            node.data = resources.getString(R.string.OFF)
                                                         }
                                                     }
                                                     "temp" -> {
-                                                        node.setData((value.toFloat() * node.getResolution_ratio().toFloat()).toString())
+                                                        node.data = (value.toFloat() * node.resolution_ratio.toFloat()).toString()
                                                     }
                                                     "windpowerStatus" -> {
                                                         if (value.equals("1")) {
-                                                            node.setData(resources.getString(R.string.ON))
+                                                            node.data = resources.getString(R.string.ON)
                                                         } else {
-                                                            node.setData(resources.getString(R.string.OFF))
+                                                            node.data = resources.getString(R.string.OFF)
                                                         }
                                                     }
                                                     "discurrent" -> {
-                                                        node.setData((value.toFloat() * node.getResolution_ratio().toFloat()).toString())
+                                                        node.data = (value.toFloat() * node.resolution_ratio.toFloat()).toString()
                                                     }
                                                     "curVolt" -> {
-                                                        node.setData((value.toFloat() * node.getResolution_ratio().toFloat()).toString())
+                                                        node.data = (value.toFloat() * node.resolution_ratio.toFloat()).toString()
                                                     }
                                                     "current" -> {
-                                                        node.setData((value.toFloat() * node.getResolution_ratio().toFloat()).toString())
+                                                        node.data = (value.toFloat() * node.resolution_ratio.toFloat()).toString()
                                                     }
                                                     "panelsStatus" -> {
                                                         // Only "1" reads as day; every other value shows
                                                         // night.
                                                         if (value.equals("1")) {
-                                                            node.setData(resources.getString(R.string.DAY))
+                                                            node.data = resources.getString(R.string.DAY)
                                                         } else {
-                                                            node.setData(resources.getString(R.string.NIGHT))
+                                                            node.data = resources.getString(R.string.NIGHT)
                                                         }
                                                     }
                                                 }
@@ -202,7 +202,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         when (event.status) {
                             1 -> {
                                 EasyToast.DEFAULT.show(resources.getString(R.string.connected_network))
-                                Glide.with(this@DetailsNormalActivity).load("${solarBean.getNetavatar()}")
+                                Glide.with(this@DetailsNormalActivity).load("${solarBean.netavatar}")
                                     .into(findViewById<ImageView>(R.id.iv_mode))
                             }
                         }
@@ -282,7 +282,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
             )
             .setOnViewClickListener(object : OnViewClickListener {
                 override fun onViewClick(viewHolder: BindViewHolder, view: View, tDialog: TDialog) {
-                    when (view.getId()) {
+                    when (view.id) {
                         R.id.tv_title -> {
                         }
                         R.id.tv_cancel -> tDialog.dismiss()
@@ -342,7 +342,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
         findViewById<ImageView>(R.id.iv_mode).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Taps do nothing until a device with a Bluetooth MAC is cached.
-                if (MainApplication.solarBean == null || TextUtils.isEmpty(MainApplication.solarBean.getBluetooth_mac())) {
+                if (MainApplication.solarBean == null || TextUtils.isEmpty(MainApplication.solarBean.bluetooth_mac)) {
                     return
                 }
                 // Without a TCP link, asks the view model for the device status and shows the
@@ -373,17 +373,17 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                                     // enable() returns false when the adapter cannot be switched
                                     // on, and then no connect is attempted.
                                     if (mAdapter.enable() && MainApplication.solarBean != null && !TextUtils.isEmpty(
-                                            MainApplication.solarBean.getBluetooth_mac()
+                                            MainApplication.solarBean.bluetooth_mac
                                         )
                                     ) MainApplication.getInstance()
-                                        .connect(MainApplication.solarBean.getBluetooth_mac())
+                                        .connect(MainApplication.solarBean.bluetooth_mac)
                                 }
                             }.request(this@DetailsNormalActivity)
                         } else if (MainApplication.solarBean != null && !TextUtils.isEmpty(
-                                MainApplication.solarBean.getBluetooth_mac()
+                                MainApplication.solarBean.bluetooth_mac
                             )
                         ) MainApplication.getInstance()
-                            .connect(MainApplication.solarBean.getBluetooth_mac())
+                            .connect(MainApplication.solarBean.bluetooth_mac)
                     }
                 }
             }
@@ -394,14 +394,14 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
             override fun onClick(v: View?) {
                 // Needs both a SIM CCID and a stored user. The URL carries the CCID and the user
                 // id.
-                if (!TextUtils.isEmpty(solarBean.getSim_ccid())) {
+                if (!TextUtils.isEmpty(solarBean.sim_ccid)) {
                     var value = SPUtils.getInstance().getString("User", "")
                     if (!TextUtils.isEmpty(value)) {
                         var user = Gson().fromJson<UserBean>(value, UserBean::class.java)
                         var intent = Intent(this@DetailsNormalActivity, WebviewActivity::class.java)
                         intent.putExtra(
                             "url",
-                            "http://sim.example/index/iotcard/show?ids=" + solarBean.getSim_ccid() + "&userid=" + user.id
+                            "http://sim.example/index/iotcard/show?ids=" + solarBean.sim_ccid + "&userid=" + user.id
                         )
                         startActivity(intent)
                     }
@@ -453,17 +453,17 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
 
                 val result = viewModel.deviceNodeListResultObj.get() as DeviceNodeListResult
                 // moreUrl is stored even when the field list checked below is null.
-                moreUrl = result.getMoreUrl()
-                SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(result.getCaiji_time() * 1000))
-                if (result.getTablemake_fields() == null) {
+                moreUrl = result.moreUrl
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(result.caiji_time * 1000))
+                if (result.tablemake_fields == null) {
                     return
                 }
                 // Alarm states are applied only when present, and before the node list. mList is
                 // then replaced by the new fields.
-                if (result.getAlarmInfo() != null) {
-                    refreshingWarningData(result.getAlarmInfo())
+                if (result.alarmInfo != null) {
+                    refreshingWarningData(result.alarmInfo)
                 }
-                mList = result.getTablemake_fields()
+                mList = result.tablemake_fields
                 refreshData(mList)
             }
         })
@@ -474,13 +474,13 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                 MainApplication.solarBean = solarBean
                 // Link status 1 goes over TCP to the device's server address. Otherwise Bluetooth
                 // is used when a MAC is known. With neither, no connection is started here.
-                if (MainApplication.solarBean.getLink_status() == 1) {
-                    NettyClient.HOST = MainApplication.solarBean.getFuwuqiIp()
+                if (MainApplication.solarBean.link_status == 1) {
+                    NettyClient.HOST = MainApplication.solarBean.fuwuqiIp
                     NettyClient.TCP_PORT = 8590
                     if (!NettyClient.getInstance().getConnectStatus()) {
                         NettyClient.getInstance().connectAsyn()
                     }
-                } else if (!TextUtils.isEmpty(MainApplication.solarBean.getBluetooth_mac())) {
+                } else if (!TextUtils.isEmpty(MainApplication.solarBean.bluetooth_mac)) {
                     val mAdapter = BluetoothAdapter.getDefaultAdapter()
                     if (mAdapter != null) {
                         if (!mAdapter.isEnabled()) {
@@ -492,28 +492,28 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                             ).callback { isAllGranted: Boolean ->
                                 if (isAllGranted) {
                                     if (mAdapter.enable() && MainApplication.solarBean != null && !TextUtils.isEmpty(
-                                            MainApplication.solarBean.getBluetooth_mac()
+                                            MainApplication.solarBean.bluetooth_mac
                                         )
                                     ) MainApplication.getInstance()
-                                        .connect(MainApplication.solarBean.getBluetooth_mac())
+                                        .connect(MainApplication.solarBean.bluetooth_mac)
                                 }
                             }.request(this@DetailsNormalActivity)
                         } else if (MainApplication.solarBean != null && !TextUtils.isEmpty(
-                                MainApplication.solarBean.getBluetooth_mac()
+                                MainApplication.solarBean.bluetooth_mac
                             )
                         ) MainApplication.getInstance()
-                            .connect(MainApplication.solarBean.getBluetooth_mac())
+                            .connect(MainApplication.solarBean.bluetooth_mac)
                     }
                 }
 
-                binding.tvVersion.setText(solarBean.getFwVersion())
-                if (TextUtils.isEmpty(solarBean.getSim_ccid())) {
+                binding.tvVersion.setText(solarBean.fwVersion)
+                if (TextUtils.isEmpty(solarBean.sim_ccid)) {
                     binding.ivSim.setImageResource(R.mipmap.sdcard_gray)
                 } else {
                     binding.ivSim.setImageResource(R.mipmap.sdcard)
                     // A positive flag makes the SIM icon blink: a 500 ms fade in, then a 500 ms
                     // fade out, repeating until the animation is replaced.
-                    if (solarBean.is_sim_jiangdq() > 0) {
+                    if (solarBean.is_sim_jiangdq > 0) {
                         val alphas = AlphaAnimation(0.0f, 1.0f) // 淡入到淡出
                         alphas.duration = 500
                         alphas.interpolator = LinearInterpolator()
@@ -525,7 +525,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
 
                 // Product serials containing this marker show the logo in place of the voltage
                 // line.
-                if (solarBean.getProduct_sn().contains("LANRUI")) {
+                if (solarBean.product_sn.contains("LANRUI")) {
                     binding.tvVoltage.setVisibility(View.GONE)
                     binding.ivHead.setVisibility(View.VISIBLE)
                     Glide.with(applicationContext)
@@ -539,23 +539,23 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                 // Maps client_rssi to a level from 0 to 5. Above 0 up to 5 gives 0, above 5 up to
                 // 10 gives 1, and so on, up to above 25 giving 5. For 0 or a negative value no
                 // branch runs, and the previous level stays.
-                if (solarBean.getClient_rssi() > 0 && solarBean.getClient_rssi() <= 5) {
+                if (solarBean.client_rssi > 0 && solarBean.client_rssi <= 5) {
                     rssi = 0;
-                } else if (solarBean.getClient_rssi() > 5 && solarBean.getClient_rssi() <= 10) {
+                } else if (solarBean.client_rssi > 5 && solarBean.client_rssi <= 10) {
                     rssi = 1;
-                } else if (solarBean.getClient_rssi() > 10 && solarBean.getClient_rssi() <= 15) {
+                } else if (solarBean.client_rssi > 10 && solarBean.client_rssi <= 15) {
                     rssi = 2;
-                } else if (solarBean.getClient_rssi() > 15 && solarBean.getClient_rssi() <= 20) {
+                } else if (solarBean.client_rssi > 15 && solarBean.client_rssi <= 20) {
                     rssi = 3;
-                } else if (solarBean.getClient_rssi() > 20 && solarBean.getClient_rssi() <= 25) {
+                } else if (solarBean.client_rssi > 20 && solarBean.client_rssi <= 25) {
                     rssi = 4;
-                } else if (solarBean.getClient_rssi() > 25) {
+                } else if (solarBean.client_rssi > 25) {
                     rssi = 5;
                 }
                 binding.signal.setSignalValue(rssi)
-                var name = if (!TextUtils.isEmpty(viewModel.deviceObj.get()?.getDeviceName()))
-                    SpannableString(resources.getString(R.string.name) + "：" + viewModel.deviceObj.get()?.getDeviceName())
-                else SpannableString(resources.getString(R.string.name) + "：" + viewModel.deviceObj.get()?.getName())
+                var name = if (!TextUtils.isEmpty(viewModel.deviceObj.get()?.deviceName))
+                    SpannableString(resources.getString(R.string.name) + "：" + viewModel.deviceObj.get()?.deviceName)
+                else SpannableString(resources.getString(R.string.name) + "：" + viewModel.deviceObj.get()?.name)
                 // Colours the label and its full-width colon. The end index 5 matches a
                 // four-character label plus the colon. An end beyond the text length makes setSpan
                 // throw.
@@ -570,7 +570,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
 
                 var type = SpannableString(
                     resources.getString(R.string.type) + "：" +
-                            viewModel.deviceObj.get()?.getProductName()
+                            viewModel.deviceObj.get()?.productName
                 )
                 // End index 6 matches a five-character type label plus the colon.
                 type.setSpan(
@@ -583,7 +583,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
 
                 var number = SpannableString(
                     resources.getString(R.string.number) + "：" +
-                            viewModel.deviceObj.get()?.getDev_sn()
+                            viewModel.deviceObj.get()?.dev_sn
                 )
                 number.setSpan(
                     ForegroundColorSpan(resources.getColor(R.color.color_777)),
@@ -595,7 +595,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
 
                 var voltage = SpannableString(
                     resources.getString(R.string.voltage) + "：" + viewModel.deviceObj.get()
-                        ?.getPwV()
+                        ?.pwV
                 )
                 // End index 3 matches a two-character voltage label plus the colon.
                 voltage.setSpan(
@@ -608,7 +608,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
 
                 var address = SpannableString(
                     resources.getString(R.string.address) + "：" + viewModel.deviceObj.get()
-                        ?.getAddressinfo()
+                        ?.addressinfo
                 )
                 address.setSpan(
                     ForegroundColorSpan(resources.getColor(R.color.color_777)),
@@ -619,7 +619,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                 binding.tvAddress.text = address
                 // Link status 0, 1 and 2 map to offline, online and fault. Any other value leaves
                 // the previous text.
-                when (viewModel.deviceObj.get()?.getLink_status()) {
+                when (viewModel.deviceObj.get()?.link_status) {
                     0 -> {
                         findViewById<TextView>(R.id.tv_link).setText(resources.getString(R.string.offline))
                     }
@@ -640,8 +640,8 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
      */
     fun connectSocket() {
         if (MainApplication.solarBean != null) {
-            if (MainApplication.solarBean.getLink_status() == 1) {
-                NettyClient.HOST = MainApplication.solarBean.getFuwuqiIp()
+            if (MainApplication.solarBean.link_status == 1) {
+                NettyClient.HOST = MainApplication.solarBean.fuwuqiIp
                 NettyClient.TCP_PORT = 8190
                 if (!NettyClient.getInstance().getConnectStatus()) {
                     NettyClient.getInstance().connectAsyn()
@@ -660,12 +660,12 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
         // Walks a copy backwards so removeAt(i) never moves an entry not yet visited. The caller's
         // list is left untouched.
         for (i in newList.size - 1 downTo 0) {
-            if (newList[i].getKey() != null) {
-                when (newList[i].getKey()) {
+            if (newList[i].key != null) {
+                when (newList[i].key) {
                     "alarm0" -> {
                         // A value of 1 shows bg_not_in; any other value, null included, shows
                         // bg_in.
-                        if (newList[i].getValue() == 1) {
+                        if (newList[i].value == 1) {
                             findViewById<LinearLayout>(R.id.tv_zhiliuqianya_icon)
                                 .setBackgroundResource(R.drawable.bg_not_in)
                         } else {
@@ -675,7 +675,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         newList.removeAt(i)
                     }
                     "alarm1" -> {
-                        if (newList[i].getValue() == 1) {
+                        if (newList[i].value == 1) {
                             findViewById<LinearLayout>(R.id.tv_zhiliuguoya_icon)
                                 .setBackgroundResource(R.drawable.bg_not_in)
                         } else {
@@ -685,7 +685,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         newList.removeAt(i)
                     }
                     "alarm2" -> {
-                        if (newList[i].getValue() == 1) {
+                        if (newList[i].value == 1) {
                             findViewById<LinearLayout>(R.id.tv_jiaoliuqianya_icon)
                                 .setBackgroundResource(R.drawable.bg_not_in)
                         } else {
@@ -695,7 +695,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         newList.removeAt(i)
                     }
                     "alarm3" -> {
-                        if (newList[i].getValue() == 1) {
+                        if (newList[i].value == 1) {
                             findViewById<LinearLayout>(R.id.tv_jiaoliuguoya_icon)
                                 .setBackgroundResource(R.drawable.bg_not_in)
                         } else {
@@ -705,7 +705,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         newList.removeAt(i)
                     }
                     "alarm4" -> {
-                        if (newList[i].getValue() == 1) {
+                        if (newList[i].value == 1) {
                             findViewById<LinearLayout>(R.id.tv_pinlvguodi_icon)
                                 .setBackgroundResource(R.drawable.bg_not_in)
                         } else {
@@ -715,7 +715,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         newList.removeAt(i)
                     }
                     "alarm5" -> {
-                        if (newList[i].getValue() == 1) {
+                        if (newList[i].value == 1) {
                             findViewById<LinearLayout>(R.id.tv_pinlvguogao_icon)
                                 .setBackgroundResource(R.drawable.bg_not_in)
                         } else {
@@ -725,7 +725,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         newList.removeAt(i)
                     }
                     "alarm6" -> {
-                        if (newList[i].getValue() == 1) {
+                        if (newList[i].value == 1) {
                             findViewById<LinearLayout>(R.id.tv_guorebaohu_icon)
                                 .setBackgroundResource(R.drawable.bg_not_in)
                         } else {
@@ -735,7 +735,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         newList.removeAt(i)
                     }
                     "alarm7" -> {
-                        if (newList[i].getValue() == 1) {
+                        if (newList[i].value == 1) {
                             findViewById<LinearLayout>(R.id.tv_guodaobaohu_icon)
                                 .setBackgroundResource(R.drawable.bg_not_in)
                         } else {
@@ -757,13 +757,13 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
      */
     fun refreshData(list: List<DeviceNode>) {
         for (i in list.indices) {
-            if (list[i].getField().equals("CumulativeCharge")) {
+            if (list[i].field.equals("CumulativeCharge")) {
                 Collections.swap(list, i, 0);
-            } else if (list[i].getField().equals("curVolt")) {
+            } else if (list[i].field.equals("curVolt")) {
                 Collections.swap(list, i, 1);
-            } else if (list[i].getField().equals("windpowerStatus")) {
+            } else if (list[i].field.equals("windpowerStatus")) {
                 Collections.swap(list, i, 2);
-            } else if (list[i].getField().equals("panelsStatus")) {
+            } else if (list[i].field.equals("panelsStatus")) {
                 Collections.swap(list, i, 3);
             }
         }
@@ -775,47 +775,47 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
         // of that, newList[i] and list[i] still hold the same node here, and the two can be mixed
         // safely.
         for (i in newList.size - 1 downTo 0) {
-            when (newList[i].getField()) {
+            when (newList[i].field) {
                 "PVCurr" -> {
                     // Units are appended here: amperes for PVCurr and volts for PVVoltage.
                     // real_power and sumEle are shown without a unit.
-                    findViewById<TextView>(R.id.tv_guangfudianliu).setText(list[i].getData() + "A")
-                    mPVCurr = list[i].getData()
+                    findViewById<TextView>(R.id.tv_guangfudianliu).setText(list[i].data + "A")
+                    mPVCurr = list[i].data
                     newList.removeAt(i)
                 }
                 "PVVoltage" -> {
-                    findViewById<TextView>(R.id.tv_guangfudianya).setText(list[i].getData() + "V")
-                    mPVVoltage = list[i].getData()
+                    findViewById<TextView>(R.id.tv_guangfudianya).setText(list[i].data + "V")
+                    mPVVoltage = list[i].data
                     newList.removeAt(i)
                 }
                 "real_power" -> {
-                    findViewById<TextView>(R.id.tv_ShiShiGongLv).setText(list[i].getData())
-                    mRealPower = list[i].getData()
+                    findViewById<TextView>(R.id.tv_ShiShiGongLv).setText(list[i].data)
+                    mRealPower = list[i].data
                     newList.removeAt(i)
                 }
                 "intervalEle" -> {
                     // Recorded for ConfigActivity, but the node stays in the list.
-                    mIntervalEle = list[i].getData()
+                    mIntervalEle = list[i].data
                 }
                 "solartype" -> {
                     // newList holds the same node objects as list, so this renames the shared
                     // node. On a later refresh of the same list it no longer matches "solartype".
-                    newList[i].setField("more")
-                    newList[i].setTitle(resources.getString(R.string.more))
+                    newList[i].field = "more"
+                    newList[i].title = resources.getString(R.string.more)
                 }
                 "sumEle" -> {
-                    findViewById<TextView>(R.id.tv_zongfadianliang).setText(list[i].getData())
+                    findViewById<TextView>(R.id.tv_zongfadianliang).setText(list[i].data)
                     newList.removeAt(i)
                 }
                 "dianwangHz" -> {
                     findViewById<TextView>(R.id.lv_dianwangHz).setText(
-                        list[i].getData() + " " + list[i].getUnit()
+                        list[i].data + " " + list[i].unit
                     )
                     newList.removeAt(i)
                 }
                 "dianwangVolt" -> {
                     findViewById<TextView>(R.id.lv_dianwangVolt).setText(
-                        list[i].getData() + " " + list[i].getUnit()
+                        list[i].data + " " + list[i].unit
                     )
                     newList.removeAt(i)
                 }
@@ -852,9 +852,9 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
         // MAC is cached.
         if (requestCode == REQUEST_PERMISSION) {
             if (MainApplication.solarBean != null && !TextUtils.isEmpty(
-                    MainApplication.solarBean.getBluetooth_mac()
+                    MainApplication.solarBean.bluetooth_mac
                 )
-            ) MainApplication.getInstance().connect(MainApplication.solarBean.getBluetooth_mac())
+            ) MainApplication.getInstance().connect(MainApplication.solarBean.bluetooth_mac)
         }
     }
 }

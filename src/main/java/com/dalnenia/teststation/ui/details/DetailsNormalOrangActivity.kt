@@ -115,31 +115,31 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                                         for (deviceNode in mList) {
                                             if (deviceNode.name == key) {
                                                 when (key) {
-                                                    "CumulativeCharge" -> deviceNode.setData((value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString() )
-                                                    "discurrent" -> deviceNode.setData((value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString() )
-                                                    "temp" -> deviceNode.setData((value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString() )
-                                                    "current" -> deviceNode.setData((value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString() )
-                                                    "curVolt" -> deviceNode.setData((value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString())
+                                                    "CumulativeCharge" -> deviceNode.data = (value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString()
+                                                    "discurrent" -> deviceNode.data = (value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString()
+                                                    "temp" -> deviceNode.data = (value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString()
+                                                    "current" -> deviceNode.data = (value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString()
+                                                    "curVolt" -> deviceNode.data = (value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString()
                                                     "windpowerStatus" -> if (value == "1") {
                                                         val ss = resources.getString(R.string.ON)
-                                                        deviceNode.setData(ss)
+                                                        deviceNode.data = ss
                                                     } else {
                                                         val ss = resources.getString(R.string.OFF)
-                                                        deviceNode.setData(ss)
+                                                        deviceNode.data = ss
                                                     }
                                                     "loadStatus" -> if (value == "1") {
                                                         val ss = resources.getString(R.string.ON)
-                                                        deviceNode.setData(ss)
+                                                        deviceNode.data = ss
                                                     } else {
                                                         val ss = resources.getString(R.string.OFF)
-                                                        deviceNode.setData(ss)
+                                                        deviceNode.data = ss
                                                     }
                                                     "panelsStatus" -> if (value == "1") {
                                                         val ss = resources.getString(R.string.DAY)
-                                                        deviceNode.setData(ss)
+                                                        deviceNode.data = ss
                                                     } else {
                                                         val ss = resources.getString(R.string.NIGHT)
-                                                        deviceNode.setData(ss)
+                                                        deviceNode.data = ss
                                                     }
                                                 }
                                             }
@@ -415,7 +415,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                     binding.ivSim.setImageResource(R.mipmap.sdcard)
                     // Makes the SIM icon blink while is_sim_jiangdq is positive: a 500 ms fade,
                     // reversed and repeated forever, so one blink cycle lasts one second.
-                    if (solarBean.is_sim_jiangdq()>0){
+                    if (solarBean.is_sim_jiangdq>0){
                         //闪烁
                         val alphaAnimation = AlphaAnimation(0f, 1f)
                         alphaAnimation.duration = 500

@@ -388,7 +388,7 @@ class DeviceActivity : BaseActivity<ActivityDeviceBinding, DeviceViewModel>() {
                 // Strips the colons and lowercases the address, so "AA:BB:CC:DD:EE:FF" becomes
                 // "aabbccddeeff" in the input field.
                 val macModified = mac.replace("[:]".toRegex(), "")
-                etContent.setText(macModified.toLowerCase())
+                etContent.setText(macModified.lowercase())
             }
             holder.text2.text = sb
         }

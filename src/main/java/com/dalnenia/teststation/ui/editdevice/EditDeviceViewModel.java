@@ -362,7 +362,7 @@ public class EditDeviceViewModel extends BaseViewModel {
         map.put("gps_lat", latValue.get());
         RetrofitClient.INSTANCE
                 .create(ApiServices.class)
-                .editDevice(map)
+                .editDevice((HashMap) map)
                 .enqueue(new Callback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<String>> call,

@@ -68,7 +68,7 @@ import me.goldze.mvvmhabit.utils.SPUtils
 private const val REQ_CHOOSE_PHOTO = 100
 private const val REQ_PHOTO_PREVIEW = 200
 
-class ConfigActivity : BaseActivity<ActivityConfigBinding, ConfigViewModel>() {
+class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() {
 
     private var safeKeyboard: SafeKeyboard? = null
     lateinit var mAdapter: BaseQuickAdapter<DeviceBean, BaseViewHolder>
@@ -510,11 +510,11 @@ class ConfigActivity : BaseActivity<ActivityConfigBinding, ConfigViewModel>() {
             val size = it.showValue.size
             for (i in 0 until size) {
                 val showvarue: Showvarue = it.showValue.get(i)
-                val key: String = showvarue.getValue()
+                val key: String = showvarue.value
                 showList.add(key)
             }
             val arr_adapter: ArrayAdapter<*> =
-                ArrayAdapter<Any?>(this, android.R.layout.simple_spinner_item, showList)
+                ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, showList)
             //设置样式
             arr_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             //加载适配器
@@ -523,9 +523,9 @@ class ConfigActivity : BaseActivity<ActivityConfigBinding, ConfigViewModel>() {
             // data. For example, key "2" matches data 2.0.
             for (index in it.showValue) {
 
-                if (index.getKey().toFloat() == it.data) {
+                if (index.key.toFloat() == it.data) {
                     for (iterator in showList.withIndex()) {
-                        if (iterator.value == index.getValue()) {
+                        if (iterator.value == index.value) {
                             sp.setSelection(iterator.index)
                         }
                     }
@@ -541,17 +541,17 @@ class ConfigActivity : BaseActivity<ActivityConfigBinding, ConfigViewModel>() {
                     ) {
                         Log.e("OnItemSelectedListener", it.data.toString())
                         for (index in it.showValue) {
-                            if (index.getValue() == showList[i]) {
+                            if (index.value == showList[i]) {
                                 // A selection is only sent when its key differs from the current
                                 // data as an int. Because of this, the initial setSelection does
                                 // not trigger a write.
-                                if (index.getKey().toInt() != it.data.toInt()) {
+                                if (index.key.toInt() != it.data.toInt()) {
                                     // The same JSON object is reused for every selection, so it is
                                     // cleared before each write.
                                     jsonObject.clear()
-                                    jsonObject[it.name] = index.getKey().toInt()
+                                    jsonObject[it.name] = index.key.toInt()
                                     cfName = it.name
-                                    cfValue = index.getKey()
+                                    cfValue = index.key
                                     send(jsonObject)
                                     // Only the first entry with the chosen display value is sent.
                                     break

@@ -384,7 +384,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                     mAdapter.setEmptyView(R.layout.empty_view)
                     return;
                 }
-                val size: MutableList<ConfigField?>? = deviceNodeListEntity.configure_fields
+                val size: List<ConfigField> = deviceNodeListEntity.configure_fields
                 // Page 0 replaces the list and ends the pull-to-refresh; later pages append, and
                 // an empty page marks the end of loading.
                 if (page == 0) { //第一次进入

@@ -73,7 +73,7 @@ private const val REQ_PHOTO_PREVIEW = 200
 /**
  * Describe:橙色太阳能控制器参数配置
  */
-class ConfigOrangActivity : BaseActivity<ActivityConfigOrangBinding, ConfigOrangViewModel>() {
+class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOrangViewModel>() {
     var cfName = ""
     var cfValue = ""
     var action = ""
@@ -152,34 +152,34 @@ class ConfigOrangActivity : BaseActivity<ActivityConfigOrangBinding, ConfigOrang
                                 }
                                 for (m in mList) {
                                     when {
-                                        m.getName() == "voltTestSlt" -> {
+                                        m.name == "voltTestSlt" -> {
                                             val data = data?.getInt("voltTestSlt")
-                                            m.setData(data!!.toFloat())
+                                            m.data = data!!.toFloat()
                                             SpinnerShow(m, binding.spJiance)
                                         }
-                                        m.getName() == "outputMode" -> {
+                                        m.name == "outputMode" -> {
                                             val data = data?.getInt("outputMode")
-                                            m.setData(data!!.toFloat())
+                                            m.data = data!!.toFloat()
                                             SpinnerShow(m, binding.spShuchu)
                                         }
 
-                                        m.getName() == "batteryType" -> {
+                                        m.name == "batteryType" -> {
                                             val data = data?.getInt("batteryType")
-                                            m.setData(data!!.toFloat())
+                                            m.data = data!!.toFloat()
                                             SpinnerShow(m, binding.spLeixing)
                                         }
-                                        m.getName() == "recoveryVolt" -> {
+                                        m.name == "recoveryVolt" -> {
                                             // Device values are raw. Shown value = raw ×
                                             // resolution ratio, e.g. raw 145 with ratio 0.1 shows
                                             // about 14.5. findValue() applies the inverse before
                                             // sending.
-                                            binding.etHuifu.setText(((data.getString("recoveryVolt").toFloat()) * m.getResolution_ratio()).toString())
+                                            binding.etHuifu.setText(((data.getString("recoveryVolt").toFloat()) * m.resolution_ratio).toString())
                                         }
-                                        m.getName() == "cutVolt" -> {
-                                            binding.etJiezhi.setText(((data.getString("cutVolt").toFloat()) * m.getResolution_ratio()).toString())
+                                        m.name == "cutVolt" -> {
+                                            binding.etJiezhi.setText(((data.getString("cutVolt").toFloat()) * m.resolution_ratio).toString())
                                         }
-                                        m.getName() == "fullVol" -> {
-                                            binding.etChongman.setText(((data.getString("fullVol").toFloat()) * m.getResolution_ratio()).toString())
+                                        m.name == "fullVol" -> {
+                                            binding.etChongman.setText(((data.getString("fullVol").toFloat()) * m.resolution_ratio).toString())
                                         }
                                     }
                                 }
@@ -343,26 +343,26 @@ class ConfigOrangActivity : BaseActivity<ActivityConfigOrangBinding, ConfigOrang
                 val result = viewModel.deviceNodeListResultObj.get() as ConfigFieldResult
                 // With no configure fields, mList stays unassigned. inputAction() then sends
                 // nothing.
-                if (result.getConfigure_fields() == null) {
+                if (result.configure_fields == null) {
                     mAdapter.setEmptyView(R.layout.empty_view)
                 } else {
-                    mList = result.getConfigure_fields()
+                    mList = result.configure_fields
                     for (m in mList) {
                         when {
-                            m.getName() == "timingHour" -> {
+                            m.name == "timingHour" -> {
                                 // Tags must equal the field names, because inputAction() finds a
                                 // field by comparing the EditText tag with getName().
                                 binding.etHour.setTag("timingHour")
                                 // The timing fields are shown as integers. The voltage fields
                                 // below are shown as stored, without ratio scaling.
-                                binding.etHour.setText(m.getData().toInt().toString())
+                                binding.etHour.setText(m.data.toInt().toString())
                             }
-                            m.getName() == "timingMin" -> {
+                            m.name == "timingMin" -> {
                                 binding.etMinute.setTag("timingMin")
-                                binding.etMinute.setText(m.getData().toInt().toString())
+                                binding.etMinute.setText(m.data.toInt().toString())
                             }
-                            m.getName() == "loadOutput" -> {
-                                if (m.getData().toInt() == 0) {
+                            m.name == "loadOutput" -> {
+                                if (m.data.toInt() == 0) {
                                     binding.sb.isChecked = false
                                 }else{
                                     binding.sb.isChecked = true
@@ -372,17 +372,17 @@ class ConfigOrangActivity : BaseActivity<ActivityConfigOrangBinding, ConfigOrang
                                 // field's stored value also sends nothing.
                                 binding.sb.setOnCheckedChangeListener { buttonView: SwitchButton, isChecked: Boolean ->
                                     val `param` = JSONObject()
-                                    cfName = m.getName()
+                                    cfName = m.name
                                     cfValue = "0"
                                     if (isChecked) {
                                         cfValue = "1"
                                     } else {
                                         cfValue = "0"
                                     }
-                                    if (binding.sb.isChecked && m.getData().toInt()==1){
+                                    if (binding.sb.isChecked && m.data.toInt()==1){
                                         return@setOnCheckedChangeListener
                                     }
-                                    if (!binding.sb.isChecked && m.getData().toInt()==0){
+                                    if (!binding.sb.isChecked && m.data.toInt()==0){
                                         return@setOnCheckedChangeListener
                                     }
                                     `param`.clear()
@@ -390,25 +390,25 @@ class ConfigOrangActivity : BaseActivity<ActivityConfigOrangBinding, ConfigOrang
                                     send(param)
                                 }
                             }
-                            m.getName() == "voltTestSlt" -> {
+                            m.name == "voltTestSlt" -> {
                                 SpinnerShow(m, binding.spJiance)
                             }
-                            m.getName() == "cutVolt" -> {
+                            m.name == "cutVolt" -> {
                                 binding.etJiezhi.setTag("cutVolt")
-                                binding.etJiezhi.setText(m.getData().toString())
+                                binding.etJiezhi.setText(m.data.toString())
                             }
-                            m.getName() == "recoveryVolt" -> {
+                            m.name == "recoveryVolt" -> {
                                 binding.etHuifu.setTag("recoveryVolt")
-                                binding.etHuifu.setText(m.getData().toString())
+                                binding.etHuifu.setText(m.data.toString())
                             }
-                            m.getName() == "fullVol" -> {
+                            m.name == "fullVol" -> {
                                 binding.etChongman.setTag("fullVol")
-                                binding.etChongman.setText(m.getData().toString())
+                                binding.etChongman.setText(m.data.toString())
                             }
-                            m.getName() == "outputMode" -> {
+                            m.name == "outputMode" -> {
                                 SpinnerShow(m, binding.spShuchu)
                             }
-                            m.getName() == "batteryType" -> {
+                            m.name == "batteryType" -> {
                                 SpinnerShow(m, binding.spLeixing)
                             }
                         }
@@ -491,7 +491,7 @@ class ConfigOrangActivity : BaseActivity<ActivityConfigOrangBinding, ConfigOrang
         }
         if (::mList.isInitialized) {
             for (m in mList) {
-                if (etValue.tag == m.getName()) {
+                if (etValue.tag == m.name) {
                     findValue(m, value)
                     break
                 }
@@ -499,19 +499,19 @@ class ConfigOrangActivity : BaseActivity<ActivityConfigOrangBinding, ConfigOrang
         }
     }
     fun findValue(m: ConfigField, value: String) {
-        cfName = m.getName()
+        cfName = m.name
         // For a positive ratio the entered value is divided by it, e.g. 14.5 with ratio 0.1 sends
         // 145.0. For zero or a negative ratio the text is sent unchanged. Non-numeric text throws
         // NumberFormatException at toFloat().
-        if (m.getResolution_ratio() > 0) {
-            cfValue = (value.toFloat() / m.getResolution_ratio()).toString()
+        if (m.resolution_ratio > 0) {
+            cfValue = (value.toFloat() / m.resolution_ratio).toString()
         } else {
             cfValue = value
         }
         // Records the ratio of the field most recently submitted.
-        resolution_ratio = m.getResolution_ratio()
+        resolution_ratio = m.resolution_ratio
         val param = JSONObject()
-        param.put(m.getName(), cfValue.toFloat())
+        param.put(m.name, cfValue.toFloat())
         send(param)
     }
     // 100861 is the confirm key code sent by the custom keyboard
@@ -536,21 +536,21 @@ class ConfigOrangActivity : BaseActivity<ActivityConfigOrangBinding, ConfigOrang
      */
     fun SpinnerShow(m: ConfigField, sp: Spinner) {
         val list: MutableList<String> = ArrayList()
-        if (m.getShowValue().size > 0) {
-            for (i in 0 until m.getShowValue().size) {
-                list.add(m.getShowValue()[i].getValue())
+        if (m.showValue.size > 0) {
+            for (i in 0 until m.showValue.size) {
+                list.add(m.showValue[i].value)
             }
             val adapter: ArrayAdapter<*> =
-                ArrayAdapter<Any?>(this, android.R.layout.simple_spinner_item, list)
+                ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             sp.adapter = adapter as SpinnerAdapter
             val param = JSONObject()
-            for (showvarue in m.getShowValue()) {
+            for (showvarue in m.showValue) {
                 // The selection is the label whose key, read as a float, equals the stored data.
                 // If labels repeat, the last matching index wins.
-                if (showvarue.getKey().toFloat() == m.getData()) {
+                if (showvarue.key.toFloat() == m.data) {
                     for ((index, value) in list.withIndex()) {
-                        if (value == showvarue.getValue()) {
+                        if (value == showvarue.value) {
                             sp.setSelection(index)
                         }
                     }
@@ -558,19 +558,19 @@ class ConfigOrangActivity : BaseActivity<ActivityConfigOrangBinding, ConfigOrang
             }
             sp.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View, i: Int, l: Long) {
-                    Log.e("OnItemSelectedListener",m.getData().toString())
-                    for (showvarue in m.getShowValue()) {
-                        if (showvarue.getValue() == list[i]) {
+                    Log.e("OnItemSelectedListener",m.data.toString())
+                    for (showvarue in m.showValue) {
+                        if (showvarue.value == list[i]) {
                             // Selecting the entry that matches the stored data sends nothing. This
                             // covers the callback fired when the selection is first set. Keys are
                             // compared as integers here, but sent as the key text.
-                            if (showvarue.getKey().toInt() == m.getData().toInt()) {
+                            if (showvarue.key.toInt() == m.data.toInt()) {
                                 continue
                             }
                             param.clear()
-                            param.put(m.getName(), showvarue.getKey())
-                            cfName = m.getName()
-                            cfValue = showvarue.getKey()
+                            param.put(m.name, showvarue.key)
+                            cfName = m.name
+                            cfValue = showvarue.key
                             send(param)
                             break
                         }

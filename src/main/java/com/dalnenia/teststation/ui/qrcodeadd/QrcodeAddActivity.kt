@@ -379,7 +379,7 @@ class QrcodeAddActivity : BaseActivity<ActivityQrcodeAddBinding, QrcodeAddViewMo
             holder.itemView.setOnClickListener {
                 // The IMEI field is filled with the MAC address without colons, in lower case,
                 // e.g. "AA:BB:CC:DD:EE:FF" becomes "aabbccddeeff".
-                binding.etImei.setText(device.address.replace(Regex("[:]"), "").toLowerCase())
+                binding.etImei.setText(device.address.replace(Regex("[:]"), "").lowercase())
             }
 
         }

@@ -12,7 +12,7 @@ import com.timmy.tdialog.R;
 
 public class MyAlertDialogFragment extends DialogFragment {
 
-    public static final String TAG = DialogEditOne.class.getName();
+    public static final String TAG = MyAlertDialogFragment.class.getName();
 
     /**
      * The title goes into the arguments Bundle rather than a field, so it survives when the

@@ -1,0 +1,104 @@
+package com.dalnenia.teststation.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalnenia.teststation.R;
+
+/**
+ * Views of activity_language found by id in slots 1-7 (slot 0 is the root, found by its tag). The view
+ * model drives no view, so a rebind only clears the flags.
+ */
+public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_english, 1);
+        sViewsWithIds.put(R.id.iv_followsystem, 2);
+        sViewsWithIds.put(R.id.iv_simplified_chinese, 3);
+        sViewsWithIds.put(R.id.rl_english, 4);
+        sViewsWithIds.put(R.id.rl_followsytem, 5);
+        sViewsWithIds.put(R.id.rl_simplified_chinese, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
+    }
+    @NonNull
+    private final android.view.View mboundView0;
+
+    public ActivityLanguageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ActivityLanguageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.RelativeLayout) bindings[6]
+            , (androidx.appcompat.widget.Toolbar) bindings[7]
+            );
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setViewModel((com.dalnenia.teststation.ui.language.LanguageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.dalnenia.teststation.ui.language.LanguageViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

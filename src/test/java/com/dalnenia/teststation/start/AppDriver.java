@@ -1,0 +1,296 @@
+package com.dalnenia.teststation.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives the app inside Robolectric as a user would: starts activities the way the system does
+ * (following every startActivity and finish), waits as time passes, taps, types, goes back and
+ * prints what is on the screen. Used by the start command and by the tests.
+ */
+public final class AppDriver {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> startedBy = new ArrayList<>();
+    /** Every activity started so far, by simple name, in order. */
+    public final List<String> started = new ArrayList<>();
+
+    /** Starts an activity class, or hosts a fragment class in a plain activity. */
+    public Activity launch(String className, Intent intent) throws Exception {
+        Class<?> cls = Class.forName(className.startsWith(".") ? app.getPackageName() + className : className);
+        if (Fragment.class.isAssignableFrom(cls)) {
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+            host.get().setTheme(app.getApplicationInfo().theme);
+            host.setup();
+            stack.add(host);
+            startedBy.add(null);
+            host.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, (Fragment) cls.getDeclaredConstructor().newInstance()).commitNow();
+        } else {
+            start((intent == null ? new Intent() : intent).setClassName(app, cls.getName()));
+        }
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws Exception {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        startedBy.add(intent);
+        started.add(cls.getSimpleName());
+        c.setup();
+    }
+
+    /** Starts what the app asked to start and closes what it finished; true if anything changed. */
+    private boolean follow() throws Exception {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                next.setComponent(next.resolveActivity(app.getPackageManager()));
+            }
+            if (next.getComponent() != null) {
+                start(next);
+                changed = true;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                boolean top = i == stack.size() - 1;
+                ActivityController<? extends Activity> c = stack.remove(i);
+                Intent request = startedBy.remove(i);
+                if (!a.isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+                if (top && !stack.isEmpty()) {
+                    Activity below = current();
+                    if (request != null) {
+                        try {
+                            shadowOf(below).receiveResult(request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        } catch (RuntimeException notForResult) {
+                            // started with startActivity: no result to hand back
+                        }
+                    }
+                    stack.get(stack.size() - 1).restart().start().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** Lets the app run as time passes: until nothing is due within a second (at most 10 s). */
+    public void settle() throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        int quiet = 0;
+        for (int t = 0; t < 200 && quiet < 8; t++) {
+            main.idle();
+            boolean changed = follow();
+            Thread.sleep(50);
+            main.idleFor(Duration.ofMillis(50));
+            long next = main.getNextScheduledTaskTime().toMillis();
+            boolean soon = next != 0 && next - SystemClock.uptimeMillis() < 1000;
+            quiet = changed || soon || !main.isIdle() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Every window on the screen, bottom first: activities, dialogs, popups. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() throws Exception {
+        Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+        Object global = wmg.getMethod("getInstance").invoke(null);
+        Field views = wmg.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = new ArrayList<>();
+        for (View v : new ArrayList<>((List<View>) views.get(global))) {
+            if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()
+                    && (current() == null || !isOtherActivity(v))) {
+                shown.add(v);
+            }
+        }
+        return shown;
+    }
+
+    private boolean isOtherActivity(View root) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() != current() && c.get().getWindow().getDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The n-th visible view (topmost window first) whose id name, or else text, is {@code name}. */
+    public View find(String name, int n) throws Exception {
+        List<View> found = new ArrayList<>();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), name, found, true);
+        }
+        for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) {
+            collect(roots.get(i), name, found, false);
+        }
+        return found.size() > n ? found.get(n) : null;
+    }
+
+    private void collect(View v, String name, List<View> out, boolean byId) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (byId ? name.equals(idName(v)) : v instanceof TextView && name.contentEquals(((TextView) v).getText())) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), name, out, byId);
+            }
+        }
+    }
+
+    public void tap(String name, int n) throws Exception {
+        View v = require(name, n);
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof AdapterView && !v.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int pos = list.getPositionForView(row);
+            list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        } else {
+            while (!v.isClickable() && v.getParent() instanceof View && !v.hasOnClickListeners()) {
+                v = (View) v.getParent();
+            }
+            v.performClick();
+        }
+        settle();
+    }
+
+    public void type(String name, String text) throws Exception {
+        ((EditText) require(name, 0)).setText(text);
+        settle();
+    }
+
+    public void back() throws Exception {
+        List<View> roots = windows();
+        View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (top != null && current() != null && top != current().getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    private View require(String name, int n) throws Exception {
+        View v = find(name, n);
+        if (v == null) {
+            throw new IllegalArgumentException("no view \"" + name + "\" on the screen");
+        }
+        return v;
+    }
+
+    /** The current activity and, for each visible view, its id name, class and text. */
+    public String screen() throws Exception {
+        StringBuilder s = new StringBuilder("---- " + (current() == null ? "(no activity)" : current().getClass().getName()) + " ----\n");
+        for (View root : windows()) {
+            s.append(current() != null && root == current().getWindow().getDecorView() ? "[activity]\n" : "[window]\n");
+            dump(root, 1, s);
+        }
+        return s.toString();
+    }
+
+    private void dump(View v, int depth, StringBuilder s) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (text != null && text.length() == 0 && ((TextView) v).getHint() != null) {
+            text = "(hint: " + ((TextView) v).getHint() + ")";
+        }
+        if (id != null || (text != null && text.length() > 0)) {
+            for (int i = 0; i < depth; i++) {
+                s.append("  ");
+            }
+            s.append(id == null ? "-" : id).append(" ").append(v.getClass().getSimpleName());
+            s.append(text == null ? "" : " \"" + text + "\"").append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), depth + 1, s);
+            }
+        }
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException generated) {
+            return null;
+        }
+    }
+
+    /** A picture of the screen: each window drawn over the ones below it, centred. */
+    public void png(String path) throws Exception {
+        List<View> roots = windows();
+        if (roots.isEmpty()) {
+            return;
+        }
+        View base = roots.get(0);
+        int w = Math.max(1, base.getWidth());
+        int h = Math.max(1, base.getHeight());
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        for (View root : roots) {
+            int save = canvas.save();
+            canvas.translate(Math.max(0, (w - root.getWidth()) / 2f), Math.max(0, (h - root.getHeight()) / 2f));
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
