@@ -2,8 +2,8 @@ package com.dalnenia.teststation;
 
 import com.dalnenia.teststation.netty.NettyClient;
 import com.dalnenia.teststation.start.AppDriver;
+import com.dalnenia.teststation.start.AppHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,21 +21,19 @@ public abstract class AppTestBase {
     protected static PlatformPeer platform;
     protected AppDriver driver;
 
+    /** Once for the whole run: the app's HTTP client keeps the base URL it first read. */
     @BeforeClass
     public static void startServers() {
-        backend = BackendServer.start(0);
-        System.setProperty("teststation.base_url", backend.baseUrl());
-        platform = PlatformPeer.start(NettyClient.TCP_PORT);
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        platform.stop();
-        backend.stop();
+        AppHost.prepare();
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("teststation.base_url", backend.baseUrl());
+            platform = PlatformPeer.start(NettyClient.TCP_PORT);
+        }
     }
 
     @Before
-    public void newDriver() {
+    public void newDriver() throws Exception {
         driver = new AppDriver();
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app inside Robolectric as a user would: starts activities the way the system does
@@ -39,8 +41,15 @@ public final class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startedBy = new ArrayList<>();
+    private int toastsShown;
     /** Every activity started so far, by simple name, in order. */
     public final List<String> started = new ArrayList<>();
+
+    /** A user who allows what the app asks for: every permission of the manifest is granted. */
+    public AppDriver() throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
 
     /** Starts an activity class, or hosts a fragment class in a plain activity. */
     public Activity launch(String className, Intent intent) throws Exception {
@@ -231,6 +240,10 @@ public final class AppDriver {
     /** The current activity and, for each visible view, its id name, class and text. */
     public String screen() throws Exception {
         StringBuilder s = new StringBuilder("---- " + (current() == null ? "(no activity)" : current().getClass().getName()) + " ----\n");
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            s.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         for (View root : windows()) {
             s.append(current() != null && root == current().getWindow().getDecorView() ? "[activity]\n" : "[window]\n");
             dump(root, 1, s);

@@ -18,6 +18,7 @@ public final class Start {
         if (args.length > 0 && !args[0].trim().isEmpty()) {
             System.setProperty("start.class", args[0].trim());
         }
+        AppHost.prepare();
         BackendServer backend = BackendServer.start(0);
         System.setProperty("teststation.base_url", backend.baseUrl());
         PlatformPeer platform = PlatformPeer.start(NettyClient.TCP_PORT);
