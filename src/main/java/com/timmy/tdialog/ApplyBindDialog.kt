@@ -280,6 +280,7 @@ class ApplyBindDialog : DialogFragment() {
 
         fun getInstance(): ApplyBindDialog {
             val dialogFragment = ApplyBindDialog()
+            dialogFragment.arguments = Bundle()
             return dialogFragment
         }
     }

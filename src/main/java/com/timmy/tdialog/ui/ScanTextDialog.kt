@@ -84,8 +84,7 @@ class ScanTextDialog : DialogFragment() {
             }.request(requireActivity())
         }
         etContent = rootView.findViewById(R.id.et_content)
-        // requireArguments throws when no arguments bundle was set, and getInstance sets none, so
-        // callers must attach one. "result" itself may be missing or empty.
+        // getInstance gives an empty arguments bundle. "result" itself may be missing or empty.
         val bundle: Bundle = requireArguments()
         bundle.let {
             val result = it.getString("result")
@@ -247,10 +246,10 @@ class ScanTextDialog : DialogFragment() {
     companion object {
         val TAG = ScanTextDialog::class.java.name
         /**
-         * Returns a new dialog each time, without arguments.
+         * Returns a new dialog each time, with empty arguments.
          */
         fun getInstance(): ScanTextDialog {
-            return ScanTextDialog()
+            return ScanTextDialog().apply { arguments = Bundle() }
         }
     }
 }

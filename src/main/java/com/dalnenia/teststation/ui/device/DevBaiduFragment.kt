@@ -521,8 +521,7 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
             }
         }
 
-        bounds.build()
-        aMap?.setMapStatus(MapStatusUpdateFactory.zoomTo(8f))
+        aMap?.setMapStatus(if (mAdapter.data.isEmpty()) MapStatusUpdateFactory.zoomTo(8f) else MapStatusUpdateFactory.newLatLngBounds(bounds.build()))
     }
 
     var page=1

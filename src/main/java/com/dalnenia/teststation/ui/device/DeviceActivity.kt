@@ -27,6 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.databinding.Observable
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import blufi.espressif.BlufiClient
@@ -114,6 +115,7 @@ class DeviceActivity : BaseActivity<ActivityDeviceBinding, DeviceViewModel>() {
 
         binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
         binding.refreshLayout.setOnRefreshListener { scan() }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.setAdapter(mBleAdapter)
         binding.tvLeft.setOnClickListener { finish() }
         binding.tvRight.setOnClickListener {
@@ -134,6 +136,7 @@ class DeviceActivity : BaseActivity<ActivityDeviceBinding, DeviceViewModel>() {
 
         viewModel.dataChange.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (!viewModel.dataChange.get()) return
                 val response = viewModel.dataResultObj.get()
                 // 200 means the bind succeeded and closes the screen. 201 means a request to the
                 // owner is needed and opens the apply dialog with appliedman_id.

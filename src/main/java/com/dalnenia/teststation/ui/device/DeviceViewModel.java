@@ -35,8 +35,7 @@ public class DeviceViewModel extends BaseViewModel {
     void bindDevice(String dev_sn) {
         // Both callbacks clear the dialog before anything else, so it closes on a 504 too.
         dialogShow.set(true);
-        // Every non-504 response sets this to true, code 0 included. dataResultObj is updated only
-        // for codes 200 and 201. For code 0 it keeps the earlier value.
+        // Every non-504 response sets this to true, code 0 included, with dataResultObj holding it.
         dataChange.set(false);
 
         RetrofitClient.INSTANCE.create(ApiServices.class).deviceBinding(dev_sn).enqueue(new Callback<BaseResponse<DeviceOwnerBean>>() {
@@ -49,6 +48,7 @@ public class DeviceViewModel extends BaseViewModel {
                 if (response.body().getCode() == 200) {
 
                     EasyToast.getDEFAULT().show(getApplication().getResources().getString(R.string.bind_success));
+                    RxBus.getDefault().post("binded");
                     dataResultObj.set(response.body());
                 } else if (response.body().getCode() == 201) {
 
@@ -56,6 +56,7 @@ public class DeviceViewModel extends BaseViewModel {
                     // code to tell them apart.
                     dataResultObj.set(response.body());
                 } else if (response.body().getCode() == 0) {
+                    dataResultObj.set(response.body());
                     EasyToast.getDEFAULT().show(response.body().getMessage());
                 }
                 dataChange.set(true);

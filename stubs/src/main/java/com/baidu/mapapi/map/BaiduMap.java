@@ -54,6 +54,7 @@ public class BaiduMap {
     public void setMapStatus(MapStatusUpdate update) {
         if (update.zoom != null) base.zoom = update.zoom;
         if (update.target != null) base.center = update.target;
+        if (update.bounds != null) base.fit(update.bounds.northeast, update.bounds.southwest);
         base.invalidate();
     }
 

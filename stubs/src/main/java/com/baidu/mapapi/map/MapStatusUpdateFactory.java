@@ -2,6 +2,7 @@
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 public class MapStatusUpdateFactory {
     public static MapStatusUpdate zoomTo(float zoom) {
@@ -10,5 +11,9 @@ public class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newLatLng(LatLng center) {
         return new MapStatusUpdate(null, center);
+    }
+
+    public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
+        return new MapStatusUpdate(null, null, bounds);
     }
 }
