@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,6 +74,12 @@ public class MsgTabLayout extends HorizontalScrollView implements ViewPager.OnPa
     public TextView getTitle(int position) {
         if (position < 0 || position >= tabsContainer.getChildCount()) return null;
         return (TextView) tabsContainer.getChildAt(position);
+    }
+
+    /** The index of a page of the ViewPager, from where the pager has laid it out; -1 before layout. */
+    public int getPageIndex(View page) {
+        int width = viewPager.getMeasuredWidth() - viewPager.getPaddingLeft() - viewPager.getPaddingRight() + viewPager.getPageMargin();
+        return width > 0 ? Math.round((float) (page.getLeft() - viewPager.getPaddingLeft()) / width) : -1;
     }
 
     protected void updateTabSelection(int position) {

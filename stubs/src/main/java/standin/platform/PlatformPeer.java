@@ -29,10 +29,12 @@ import standin.backend.BackendServer;
 public final class PlatformPeer {
     /** Keys of a sendToDev's data that address the command; every other key is a value the device takes. */
     private static final List<String> ENVELOPE = Arrays.asList("toDev", "cmdCode", "code", "controlForm", "userSn", "isRes", "isLocal", "msg");
-    private static final int REPORT_SECONDS = 10;
+    private static final int REPORT_SECONDS = 5;
     private final ServerSocket server;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     private final Map<String, String> userSns = new HashMap<>();
+    /** Parameters the devices took over this link, over the configuration the backend holds (the app saves that itself). */
+    private final Map<String, JsonObject> params = new HashMap<>();
     private final ScheduledExecutorService reporter = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "platform-report"));
 
     private static final class Conn {
@@ -146,11 +148,18 @@ public final class PlatformPeer {
         c.device = sn;
         if (cmd == 4000) {
             if (data.has("msg") && data.get("msg").isJsonObject())
-                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("msg").entrySet()) backend.saveConfig(sn, e.getKey(), e.getValue().getAsString());
+                synchronized (params) {
+                    for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("msg").entrySet())
+                        params.computeIfAbsent(sn, k -> new JsonObject()).add(e.getKey(), e.getValue());
+                }
             reply(c, in, ack(sn, 4310, c));
         } else if (cmd == 4300) {
             reply(c, in, ack(sn, 4301, c));
-            push(c, "devSysn", backend.device(sn).getAsJsonObject("config"));
+            JsonObject cfg = dev.getAsJsonObject("config");
+            synchronized (params) {
+                if (params.containsKey(sn)) for (Map.Entry<String, JsonElement> e : params.get(sn).entrySet()) cfg.add(e.getKey(), e.getValue());
+            }
+            push(c, "devSysn", cfg);
         } else if (cmd == 4600) {
             for (Map.Entry<String, JsonElement> e : data.entrySet())
                 if (!ENVELOPE.contains(e.getKey()) && e.getValue().isJsonPrimitive()) backend.setReading(sn, e.getKey(), e.getValue().getAsString());

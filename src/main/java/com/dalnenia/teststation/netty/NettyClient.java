@@ -1,6 +1,9 @@
 package com.dalnenia.teststation.netty;
 
+import android.text.TextUtils;
 import android.util.Log;
+
+import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
 
@@ -23,11 +26,13 @@ import io.netty.util.concurrent.DefaultThreadFactory;
 
 import me.goldze.mvvmhabit.base.Constants;
 import me.goldze.mvvmhabit.bus.RxBus;
+import me.goldze.mvvmhabit.entity.UserBean;
+import me.goldze.mvvmhabit.utils.SPUtils;
 
 /**
  * The single TCP link to the platform at HOST:TCP_PORT. Inbound data is split into lines and each
  * line goes to the listener; outbound bytes are written as given. Link changes are posted on RxBus
- * as EventSocket.
+ * as EventSocket; each new link logs in.
  */
 public class NettyClient {
     public static String HOST = "127.0.0.1";
@@ -94,6 +99,14 @@ public class NettyClient {
         if (ch == null || !ch.isActive()) return false;
         ch.writeAndFlush(Unpooled.wrappedBuffer(data)).addListener(listener);
         return true;
+    }
+
+    /** The platform login with the signed-in user's tcpkey and phone; the reply is read by NettyMsgAnalyse. */
+    private static void login() {
+        String json = SPUtils.getInstance().getString("User");
+        if (TextUtils.isEmpty(json)) return;
+        UserBean user = new Gson().fromJson(json, UserBean.class);
+        NettySendCommandBean.commandLogin(user.getTcpkey(), user.getPhone());
     }
 
     private void setStatus(boolean up) {

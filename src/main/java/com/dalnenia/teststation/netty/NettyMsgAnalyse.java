@@ -15,8 +15,9 @@ import me.goldze.mvvmhabit.utils.SPUtils;
 
 /**
  * Reads each inbound JSON line of the TCP link. A reply carrying the serial of the queued command
- * confirms it; "userLogin" stores token and userSn and posts CommandResult{code=5000}; a line whose
- * data holds devSn is a device acknowledgement; any other action is a push (reportData, devSysn).
+ * confirms it; "userLogin" stores token and userSn, starts the heartbeat and posts
+ * CommandResult{code=5000}; a line whose data holds devSn is a device acknowledgement; any other
+ * action is a push (reportData, devSysn).
  */
 public class NettyMsgAnalyse implements NettyClient.NettyListener {
     public static final int LOGIN_SUCCESS = 5000;
@@ -76,6 +77,7 @@ public class NettyMsgAnalyse implements NettyClient.NettyListener {
         SPUtils.getInstance().put("token", data.optString("token"));
         SPUtils.getInstance().put("userSn", data.optString("userSn"));
         Constants.TcpLoginSuccess = true;
+        if (NettySendCommandBean.timerHeart == null) NettySendCommandBean.StartHeartTask();
         CommandResult result = new CommandResult();
         result.code = LOGIN_SUCCESS;
         RxBus.getDefault().post(result);

@@ -338,8 +338,6 @@ public class NettySendCommandBean {
             JSONObject object = new JSONObject();
             object.put("source", DEVICE);
             object.put("target", SERVER);
-            // The send loop reads its confirmation token from "pak_sn". Here that key is filled
-            // with the millisecond time.
             object.put("pak_sn", System.currentTimeMillis());
             object.put("type", "check");
             Send(object);

@@ -76,6 +76,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
 
     override fun initData() {
         super.initData()
+        // No stored user: initViewObservable sends the screen to login, so the tabs are not built.
+        if (TextUtils.isEmpty(SPUtils.getInstance().getString(Constants.userKey))) return
         EasyPermissions.create(Manifest.permission.ACCESS_NETWORK_STATE).callback { }.request(this)
         array = arrayOf<Fragment>(DevBaiduFragment(),
                 PersonFragment(),
@@ -217,7 +219,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
     fun showDialogFragment(updateApp: UpdateAppBean?) {
         PermissionsUtils.applyReadWrite(this, object : PermissionsUtils.PermissionApplylistener {
             override fun perListener(apply: Boolean) {
-                if (apply) {
+                if (apply && !isFinishing && !supportFragmentManager.isStateSaved) {
                     val bundle = Bundle()
                     bundle.putSerializable("update_dialog_values", updateApp)
                     val fragment = UpdateDialogFragment()

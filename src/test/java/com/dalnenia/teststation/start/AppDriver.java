@@ -212,6 +212,16 @@ public final class AppDriver {
         settle();
     }
 
+    /** A long press on the view, or on the nearest enclosing view that takes one. */
+    public void hold(String name, int n) throws Exception {
+        View v = require(name, n);
+        while (!v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        settle();
+    }
+
     public void type(String name, String text) throws Exception {
         ((EditText) require(name, 0)).setText(text);
         settle();

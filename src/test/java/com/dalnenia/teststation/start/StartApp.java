@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Not a test (Surefire runs *Test classes only): the body of the start command. Launches the launcher
  * activity (or the class named by the start argument), then reads one action a line from standard input:
- * {@code tap <id-name or text> [n]}, {@code type <id-name> <text>}, {@code back}, {@code show}.
+ * {@code tap <id-name or text> [n]}, {@code hold} (a long press, same arguments), {@code type <id-name> <text>}, {@code back}, {@code show}.
  * After each it prints the screen and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +28,7 @@ public class StartApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppDriver driver = new AppDriver();
+        standin.device.BlufiDevice.installAll();
         String named = System.getProperty("start.class");
         if (named == null) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -49,8 +50,14 @@ public class StartApp {
             try {
                 switch (w[0]) {
                     case "tap":
-                        String[] target = line.trim().substring(4).trim().split("\\s+(?=\\d+$)");
-                        driver.tap(target[0], target.length > 1 ? Integer.parseInt(target[1]) : 0);
+                    case "hold":
+                        String[] target = line.trim().substring(w[0].length()).trim().split("\\s+(?=\\d+$)");
+                        int n = target.length > 1 ? Integer.parseInt(target[1]) : 0;
+                        if (w[0].equals("tap")) {
+                            driver.tap(target[0], n);
+                        } else {
+                            driver.hold(target[0], n);
+                        }
                         break;
                     case "type":
                         driver.type(w[1], w.length > 2 ? w[2] : "");
@@ -62,7 +69,7 @@ public class StartApp {
                         driver.settle();
                         break;
                     default:
-                        System.out.println("actions: tap <id-name or text> [n] | type <id-name> <text> | back | show");
+                        System.out.println("actions: tap|hold <id-name or text> [n] | type <id-name> <text> | back | show");
                         continue;
                 }
             } catch (IllegalArgumentException e) {

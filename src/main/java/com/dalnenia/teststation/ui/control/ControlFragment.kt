@@ -60,6 +60,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
             CommandResult::class.java
         )
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { dev_sn == it.devSn }
             .subscribe { result ->
                 Handler().postDelayed({
                     if (mPopupView != null) {

@@ -64,7 +64,7 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
                         val list = item.boundLimit.split(*charArrayOf())
                         if (list.size == 2){
                             minValue = list.get(0).toFloat()
-                            maxValue = list.get(0).toFloat()
+                            maxValue = list.get(1).toFloat()
                         }
                     }
                     etValue.addTextChangedListener(object : TextWatcher {
@@ -128,7 +128,7 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
                         val list = item.boundLimit.split(*charArrayOf())
                         if (list.size == 2){
                             minValue = list.get(0).toFloat()
-                            maxValue = list.get(0).toFloat()
+                            maxValue = list.get(1).toFloat()
                         }
                     }
                     etValue.addTextChangedListener(object : TextWatcher {

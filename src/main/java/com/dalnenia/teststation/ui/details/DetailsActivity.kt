@@ -36,6 +36,7 @@ class DetailsActivity :
     BaseActivity<ActivityDetailsBinding, DetailsViewModel>() {
     private var mPopupView: BasePopupView? = null
     lateinit var dev_sn: String
+    private var group_id: String? = null
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_details
@@ -52,11 +53,13 @@ class DetailsActivity :
         // A missing extra makes toString() return the string "null", so the lateinit dev_sn is
         // always assigned here.
         dev_sn = bundle?.getString("dev_sn").toString()
+        group_id = bundle?.getString("id")
 
     }
 
     override fun onResume() {
         super.onResume()
+        group_id?.let { return viewModel.getGroupDetails(it) }
         // The fetch sits in onResume so that coming back from EditDevActivity reloads the device.
         // If dataChange is an ObservableBoolean, it notifies only when its value changes, so
         // resetting it to false lets a later set(true) fire the callback again.
@@ -122,6 +125,16 @@ class DetailsActivity :
             }
         })
 
+        viewModel.groupObj.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val group = viewModel.groupObj.get() ?: return
+                tv_edit.visibility = View.GONE
+                rl_time.visibility = View.GONE
+                tv_name.text = "分组名称：" + group.name
+                tv_type.text = "备注：" + group.remark
+                tv_link.text = "在线：" + group.count_online + "  离线：" + group.count_offline
+            }
+        })
         viewModel.uiChange.dataChange.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {

@@ -70,7 +70,7 @@ public class DetailsNewViewModel extends BaseViewModel {
                 } else if (response.isSuccessful()) {
                     //请求成功
                     if (response.body().isOk()) {
-                        EasyLog.Companion.getDEFAULT().e(call.request().url().url().toString() + new Gson().toJson(response));
+                        EasyLog.Companion.getDEFAULT().e(call.request().url().url().toString() + new Gson().toJson(response.body()));
                         SolarBean deviceBean = response.body().getResult();
                         deviceObj.set(deviceBean);
                         // ObservableBoolean notifies only when its value changes. Because this is

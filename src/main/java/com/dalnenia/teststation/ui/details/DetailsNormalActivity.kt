@@ -476,7 +476,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                 // is used when a MAC is known. With neither, no connection is started here.
                 if (MainApplication.solarBean.link_status == 1) {
                     NettyClient.HOST = MainApplication.solarBean.fuwuqiIp
-                    NettyClient.TCP_PORT = 8590
+                    NettyClient.TCP_PORT = 8190
                     if (!NettyClient.getInstance().getConnectStatus()) {
                         NettyClient.getInstance().connectAsyn()
                     }
@@ -832,6 +832,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
         if (MainApplication.getInstance().mBlufiClient != null) {
             MainApplication.getInstance().mBlufiClient.close()
             MainApplication.getInstance().mBlufiClient = null
+            MainApplication.mConnected = false
         }
         if (NettyClient.getInstance().getConnectStatus()) {
             NettyClient.getInstance().disconnect()

@@ -225,6 +225,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
         super.onResume()
         // Device data is refetched on every resume, so changes made on the edit or config screens
         // show up on return.
+        viewModel.uiChange.dataChange.set(false)
         viewModel.dialogShow.set(true)
         viewModel.getDeviceNodeList(dev_sn)
         viewModel.getDeviceInfoTwo(dev_sn)
@@ -496,7 +497,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
         if (MainApplication.solarBean != null) {
             if (MainApplication.solarBean.link_status == 1) {
                 NettyClient.HOST = MainApplication.solarBean.fuwuqiIp
-                NettyClient.TCP_PORT = 8590
+                NettyClient.TCP_PORT = 8190
                 if (!NettyClient.getInstance().connectStatus) {
                     NettyClient.getInstance().connectAsyn()
                 }
@@ -630,6 +631,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
         if (MainApplication.getInstance().mBlufiClient != null) {
             MainApplication.getInstance().mBlufiClient.close()
             MainApplication.getInstance().mBlufiClient = null
+            MainApplication.mConnected = false
         }
         if (NettyClient.getInstance().getConnectStatus()) {
             NettyClient.getInstance().disconnect()

@@ -108,11 +108,9 @@ public class DetailsNormalOrangViewModel extends BaseViewModel {
                 } else if (response.isSuccessful()) {
                     //请求成功
                     if (response.body().isOk()) {
-                        EasyLog.Companion.getDEFAULT().e(call.request().url().url().toString() + new Gson().toJson(response));
+                        EasyLog.Companion.getDEFAULT().e(call.request().url().url().toString() + new Gson().toJson(response.body()));
                         SolarBean deviceBean = response.body().getResult();
                         deviceObj.set(deviceBean);
-                        // This is never reset, so only the first successful load notifies
-                        // dataChange observers.
                         uiChange.dataChange.set(true);
                     } else {
                         EasyToast.getDEFAULT().show("详情数据获取失败 " + response.body().getMessage());

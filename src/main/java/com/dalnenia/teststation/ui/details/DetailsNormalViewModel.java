@@ -108,11 +108,9 @@ public class DetailsNormalViewModel extends BaseViewModel {
                 } else if (response.isSuccessful()) {
                     //请求成功
                     if (response.body().isOk()) {
-                        EasyLog.Companion.getDEFAULT().e(call.request().url().url().toString() + new Gson().toJson(response));
+                        EasyLog.Companion.getDEFAULT().e(call.request().url().url().toString() + new Gson().toJson(response.body()));
                         SolarBean deviceBean = response.body().getResult();
                         deviceObj.set(deviceBean);
-                        // It is never set back to false, so later loads update deviceObj without
-                        // another dataChange callback.
                         uiChange.dataChange.set(true);
                     } else {
                         EasyToast.getDEFAULT().show("详情数据获取失败 " + response.body().getMessage());

@@ -21,6 +21,7 @@ import me.goldze.mvvmhabit.Api.RetrofitClient;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.base.Constants;
 import me.goldze.mvvmhabit.entity.DeviceBean;
+import me.goldze.mvvmhabit.entity.GroupDetailsBean;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
 import retrofit2.Call;
@@ -34,6 +35,7 @@ public class DetailsViewModel extends BaseViewModel {
 
     public ObservableField netCodeObj = new ObservableField<Integer>();
     public ObservableField<DeviceBean> deviceObj = new ObservableField<>();
+    public ObservableField<GroupDetailsBean> groupObj = new ObservableField<>();
 
     UIChangeObservable uiChange = new UIChangeObservable();
     public class UIChangeObservable {
@@ -74,6 +76,29 @@ public class DetailsViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call<BaseResponse<DeviceBean>> call, Throwable t) {
+                uiChange.dialogShow.set(false);
+            }
+        });
+    }
+
+    public void getGroupDetails(String id){
+        uiChange.dialogShow.set(true);
+        RetrofitClient.INSTANCE.create(ApiServices.class)
+                .getGroupDetails(id).enqueue(new Callback<BaseResponse<GroupDetailsBean>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<GroupDetailsBean>> call, Response<BaseResponse<GroupDetailsBean>> response) {
+                uiChange.dialogShow.set(false);
+                if (response.body() == null) {
+                    return;
+                } else if (response.body().isOk()) {
+                    groupObj.set(response.body().getResult());
+                } else {
+                    EasyToast.getDEFAULT().show("详情数据获取失败 " + response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<GroupDetailsBean>> call, Throwable t) {
                 uiChange.dialogShow.set(false);
             }
         });

@@ -1,7 +1,6 @@
 package com.dalnenia.teststation.ui.details;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,7 +35,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return (int) ((View) object).getTag();
+        return (int) ((Fragment) object).requireView().getTag();
     }
 
     @Override

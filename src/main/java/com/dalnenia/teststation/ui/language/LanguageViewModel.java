@@ -55,7 +55,7 @@ public class LanguageViewModel extends BaseViewModel {
                 }
                 BaseResponse<String> result = response.body();
                 if (!result.isOk()) {
-                    EasyToast.getDEFAULT().show("详情数据获取失败 "+response.body().getMessage());
+                    EasyToast.getDEFAULT().show("语言设置失败 "+response.body().getMessage());
                 }
             }
 

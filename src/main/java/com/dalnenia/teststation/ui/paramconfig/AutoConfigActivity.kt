@@ -173,9 +173,7 @@ class AutoConfigActivity : BaseActivity<ActivityConfigAutoBinding, ConfigViewMod
                 // The callback runs on every list change, refilling all fields and re-attaching
                 // their listeners.
                 var mResult = viewModel.deviceNodeListResultObj.get() as ConfigFieldResult
-                if (mResult.configure_fields == null) {
-                    mAdapter.setEmptyView(R.layout.empty_view)
-                } else {
+                if (mResult.configure_fields != null) {
                     mList = mResult.configure_fields
                     for (bean in mList) {
                             if(bean.name.equals("batteryType")){
@@ -369,9 +367,8 @@ class AutoConfigActivity : BaseActivity<ActivityConfigAutoBinding, ConfigViewMod
             sp.setAdapter(adapter)
             val jsonObject = JSONObject()
 
-            // A selection is preset only when data is below the option count. The option whose key
-            // equals data is then located by its label; with duplicate labels, the last one wins.
-            if (bean.data< selectors.size) {
+            // The option whose key equals data is located by its label; with duplicate labels, the
+            // last one wins.
                 for(Showvarue in bean.showValue ){
                         if(Showvarue.key.toFloat()==bean.data){
                             for ((index, value) in selectors.withIndex()) {
@@ -382,12 +379,11 @@ class AutoConfigActivity : BaseActivity<ActivityConfigAutoBinding, ConfigViewMod
                         }
 
                 }
-            }
             // The listener is attached after setSelection. A Spinner still reports its initial
             // selection to the listener later, which is why the key is compared with bean.data
             // before anything is sent.
             sp.setOnItemSelectedListener(object :AdapterView.OnItemSelectedListener{
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Options are matched by display label, not by position, so the key sent is
                     // the key of the first option carrying that label.
                     for(bean1 in bean.showValue){

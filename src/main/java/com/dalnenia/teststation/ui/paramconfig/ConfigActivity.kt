@@ -155,7 +155,7 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
                                 // value back to the device. The flag clears 1 s later.
                                 this.action = "devSysn"
                                 val data = netResp.jsonObject.getJSONObject("data")
-                                for (configField in mList) {
+                                if (::mList.isInitialized) for (configField in mList) {
                                     if (configField.name == "powerLimit") {
                                         // Only powerLimit is copied into the local field list. The
                                         // whole data object is still saved below.
@@ -263,14 +263,14 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
     override fun initData() {
         super.initData()
         registerRxBus()
+        registerSocketRxBus()
+        registerBluetoothRxBus()
         val bundle = intent.extras
-        // A missing extra becomes the text "null", not null, because toString() is applied to the
-        // nullable result.
-        dev_sn = bundle?.getString("dev_sn").toString()
-        mRealPower = bundle?.getString("RealPower").toString()
-        mPVVoltage = bundle?.getString("PVVoltage").toString()
-        mPVCurr = bundle?.getString("PVCurr").toString()
-        mIntervalEle = bundle?.getString("IntervalEle").toString()
+        dev_sn = bundle?.getString("dev_sn") ?: ""
+        mRealPower = bundle?.getString("RealPower") ?: ""
+        mPVVoltage = bundle?.getString("PVVoltage") ?: ""
+        mPVCurr = bundle?.getString("PVCurr") ?: ""
+        mIntervalEle = bundle?.getString("IntervalEle") ?: ""
 
         // Each tag holds the config field name. inputAction uses it to find the matching entry in
         // mList.
@@ -372,11 +372,9 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
         viewModel.deviceNodeChange.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                // With no configure_fields the empty view is shown and mList keeps its previous
-                // value.
+                // With no configure_fields mList keeps its previous value.
                 val groupResult = viewModel.deviceNodeListResultObj.get() as ConfigFieldResult
                 if (groupResult.configure_fields == null) {
-                    mAdapter.setEmptyView(R.layout.empty_view)
                     return
                 }
                 mList = groupResult.configure_fields
@@ -460,11 +458,6 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
         }
         super.onDestroy()
         removeRxBus()
-        // Leaving this screen clears the shared Bluetooth connected flag whenever a Blufi client
-        // exists.
-        if (MainApplication.getInstance().mBlufiClient != null) {
-            MainApplication.mConnected = false
-        }
     }
 
     fun inputAction(etValue: EditText) {
@@ -535,7 +528,7 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         adapterView: AdapterView<*>?,
-                        view: View,
+                        view: View?,
                         i: Int,
                         l: Long
                     ) {

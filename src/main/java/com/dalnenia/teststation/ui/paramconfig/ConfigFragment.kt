@@ -81,10 +81,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                         // Only ack code 4310 records the value and shows the message; any other
                         // code for this device just closes the popup.
                         if (dataValue.ackCode == 4310) {
-                            if (!TextUtils.isEmpty(cfName) && !TextUtils.isEmpty(cfName)) {
-                                // cfName and cfValue are shared by every row, so this saves
-                                // whichever field was last bound or edited, not necessarily the
-                                // one whose button was pressed.
+                            if (!TextUtils.isEmpty(cfName) && !TextUtils.isEmpty(cfValue)) {
                                 viewModel.ParamConfigSave(dev_sn, cfName, cfValue)
                             }
                             EasyToast.DEFAULT.show(dataValue.msg)

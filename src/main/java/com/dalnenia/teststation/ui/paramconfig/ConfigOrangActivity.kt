@@ -150,7 +150,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
                                 }else{
                                     binding.sb.isChecked = true
                                 }
-                                for (m in mList) {
+                                if (::mList.isInitialized) for (m in mList) {
                                     when {
                                         m.name == "voltTestSlt" -> {
                                             val data = data?.getInt("voltTestSlt")
@@ -280,6 +280,8 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
     override fun initData() {
         super.initData()
         registerRxBus()
+        registerSocketRxBus()
+        registerBluetoothRxBus()
         val config = this.intent
         val extras = config.extras
         // If the extra is missing, the template yields the text "null", not an empty string.
@@ -343,9 +345,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
                 val result = viewModel.deviceNodeListResultObj.get() as ConfigFieldResult
                 // With no configure fields, mList stays unassigned. inputAction() then sends
                 // nothing.
-                if (result.configure_fields == null) {
-                    mAdapter.setEmptyView(R.layout.empty_view)
-                } else {
+                if (result.configure_fields != null) {
                     mList = result.configure_fields
                     for (m in mList) {
                         when {
@@ -473,11 +473,6 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
         }
         super.onDestroy()
         removeRxBus()
-        // Whenever a Blufi client exists, leaving this screen marks the app as not connected over
-        // Bluetooth.
-        if (MainApplication.getInstance().mBlufiClient != null) {
-            MainApplication.mConnected = false
-        }
     }
     /**
      * Empty input only shows a toast. Otherwise the first field whose name equals the EditText tag
@@ -557,7 +552,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
                 }
             }
             sp.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, i: Int, l: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
                     Log.e("OnItemSelectedListener",m.data.toString())
                     for (showvarue in m.showValue) {
                         if (showvarue.value == list[i]) {

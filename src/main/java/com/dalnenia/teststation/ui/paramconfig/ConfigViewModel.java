@@ -188,7 +188,7 @@ public class ConfigViewModel extends BaseViewModel {
             RetrofitClient.INSTANCE.create(ApiServices.class).saveAllConfigure(data).enqueue(new Callback<BaseResponse<String>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                    EasyLog.Companion.getDEFAULT().e(call.request().url().url().toString() + new Gson().toJson(response));
+                    EasyLog.Companion.getDEFAULT().e(call.request().url().url().toString() + new Gson().toJson(response.body()));
                     BaseResponse base = response.body();
                     if (base.isOk()) {
                         EasyToast.getDEFAULT().show(getApplication().getString(R.string.synchronize));

@@ -380,6 +380,7 @@ class QrcodeAddActivity : BaseActivity<ActivityQrcodeAddBinding, QrcodeAddViewMo
                 // The IMEI field is filled with the MAC address without colons, in lower case,
                 // e.g. "AA:BB:CC:DD:EE:FF" becomes "aabbccddeeff".
                 binding.etImei.setText(device.address.replace(Regex("[:]"), "").lowercase())
+                stopScan()
             }
 
         }

@@ -47,6 +47,7 @@ class QrcodeRecordActivity : BaseActivity<ActivityQrcodeRecordBinding, QrcodeRec
         super.onResume()
         // This runs on first show and on every return, for example from QrcodeAddActivity, so
         // newly added records appear.
+        page = 0
         viewModel.getQrcodeList(0, 20)  //请求二维码列表
     }
 
@@ -85,8 +86,12 @@ class QrcodeRecordActivity : BaseActivity<ActivityQrcodeRecordBinding, QrcodeRec
         //viewmodel监听dataEnable，数据获取后更新列表状态
         viewModel.uiObservable.dataEnable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                // A null list clears the adapter and swaps the loading_view set earlier for the
-                // empty layout.
+                // A null list on page 0 clears the adapter and swaps the loading_view set earlier for
+                // the empty layout; on a later page it ends loading.
+                if (viewModel.mList.get() == null && page > 0) {
+                    mAdapter.loadMoreEnd()
+                    return
+                }
                 if (viewModel.mList.get() == null) {     //无数据时显示空布局
                     mAdapter.setNewData(viewModel.mList.get())
                     mAdapter.setEmptyView(R.layout.empty_view)

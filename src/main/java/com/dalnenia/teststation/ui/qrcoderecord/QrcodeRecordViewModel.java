@@ -47,7 +47,7 @@ public class QrcodeRecordViewModel extends BaseViewModel {
     public void getQrcodeList(int page, int count) {
         uiObservable.dialogShow.set(true);
 
-        RetrofitClient.INSTANCE.create(ApiServices.class).getQrcodeList(0, 20)
+        RetrofitClient.INSTANCE.create(ApiServices.class).getQrcodeList(page, count)
                 .enqueue(new Callback<BaseResponse<QrcodeListResult>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<QrcodeListResult>> call, Response<BaseResponse<QrcodeListResult>> response) {

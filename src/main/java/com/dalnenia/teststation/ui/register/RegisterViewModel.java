@@ -66,7 +66,7 @@ public class RegisterViewModel extends BaseViewModel {
 
                         dialogShow.set(false);
                         BaseResponse<UserBean> baseResponse = response.body();
-                        if (baseResponse.isOk()) {
+                        if (baseResponse.isOk() && baseResponse.getResult() != null) {
 
                             // Uses the same "User" key as login, replacing any saved user. The
                             // phone list kept by login is not updated here.

@@ -61,7 +61,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding, BaseViewModel>() {
             .setTipText("将二维码放入框内")//内容
             .setTipTextColor(Color.RED)//内容文字颜色
             .setLaserStyle(ScannerOptions.LaserStyle.RES_GRID, R.mipmap.scan_grid_line)//网格线动画
-            .setFrameCornerColor(0x26CEFF)//扫描框四个角颜色
+            .setFrameCornerColor(0xFF26CEFF.toInt())//扫描框四个角颜色
             .setFrameStrokeColor(Color.RED)//扫描框边框颜色
             .setFrameStrokeWidth(1.5f)//扫描框边框宽度
             .build()
@@ -87,9 +87,9 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding, BaseViewModel>() {
         })
         findViewById<ImageView>(R.id.scan_iv_flash).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                // The light is toggled with the icon's current selection state, then the state is
-                // flipped, so calls alternate false, true, false… starting from false.
-                findViewById<ScannerView>(R.id.scanner_view).toggleLight(v!!.isSelected)
+                // The light is set to the flipped selection state, then the state is flipped, so
+                // calls alternate true, false, true… starting from true.
+                findViewById<ScannerView>(R.id.scanner_view).toggleLight(!v!!.isSelected)
                 findViewById<ImageView>(R.id.scan_iv_flash).setSelected(!v.isSelected)
             }
         })

@@ -67,7 +67,7 @@ public class BGAPhotoPickerActivity extends Activity {
 
     public static ArrayList<String> getSelectedPhotos(Intent intent) {
         ArrayList<String> photos = intent == null ? null : intent.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
-        return photos == null ? new ArrayList<String>() : photos;
+        return photos == null ? new ArrayList<String>() : new ArrayList<>(photos);
     }
 
     private final ArrayList<String> photos = new ArrayList<>();

@@ -55,14 +55,24 @@ public class c {
         return 156543.034 / Math.pow(2, zoom);
     }
 
-    // Centres the map on the box and zooms so that it fills the view (the screen while the view has no size yet).
+    // Centres the map on the box and zooms so that it fills the view; a view not laid out yet is fitted when it gets its size.
     public void fit(LatLng northeast, LatLng southwest) {
         GeoPoint ne = CoordUtil.ll2mc(northeast), sw = CoordUtil.ll2mc(southwest);
         center = CoordUtil.mc2ll(new GeoPoint((ne.y + sw.y) / 2, (ne.x + sw.x) / 2));
-        int w = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
-        int h = view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
-        double mpp = 1.2 * Math.max((ne.x - sw.x) / w, (ne.y - sw.y) / h);
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    if (r == l || b == t) return;
+                    v.removeOnLayoutChangeListener(this);
+                    fit(northeast, southwest);
+                }
+            });
+            return;
+        }
+        double mpp = 2 * Math.max((ne.x - sw.x) / view.getWidth(), (ne.y - sw.y) / view.getHeight());
         zoom = mpp <= 0 ? 21 : (float) Math.max(3, Math.min(21, Math.log(156543.034 / mpp) / Math.log(2)));
+        invalidate();
     }
 
     public PointF toScreen(GeoPoint point) {

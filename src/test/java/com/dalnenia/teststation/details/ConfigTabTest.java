@@ -1,0 +1,33 @@
+package com.dalnenia.teststation.details;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Spinner;
+
+import com.dalnenia.teststation.R;
+import com.google.gson.JsonObject;
+
+import me.goldze.mvvmhabit.base.Constants;
+
+import org.junit.Test;
+
+/** The parameters tab: a row's value goes to the device over TCP and, once acknowledged, to the server. */
+public class ConfigTabTest extends DeviceTestBase {
+    @Test
+    public void thePressedRowIsWrittenAndSavedNotTheLastTouched() throws Exception {
+        openAsNewUser("SN13120003");
+        waitFor(10, () -> Constants.TcpLoginSuccess);
+        driver.tap("关闭", 0);
+        // the choice as a device makes it: selection set, listener called from the next layout
+        ((Spinner) driver.find("sp", 0)).setSelection(1, false);
+        driver.settle();
+        driver.tap("btn_save", 2);
+        waitFor(10, () -> "0".equals(config().get("autoLight").getAsString()));
+        assertEquals("0", config().get("workMode").getAsString());
+        assertEquals(driver.current().getString(R.string.command_configuration_succeeded), toast());
+    }
+
+    private static JsonObject config() {
+        return backend.device("SN13120003").getAsJsonObject("config");
+    }
+}

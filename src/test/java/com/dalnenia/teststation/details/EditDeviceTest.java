@@ -1,0 +1,115 @@
+package com.dalnenia.teststation.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.dalnenia.teststation.ui.details.DetailsActivity;
+import com.dalnenia.teststation.ui.editdevice.EditDevActivity;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Editing a device from its detail screen, and the plain device detail. */
+public class EditDeviceTest extends DeviceTestBase {
+    @Test
+    public void editedNameChannelPlaceAndPhotoAreSavedAndShownOnReturn() throws Exception {
+        openAsNewUser("SN39120001");
+        driver.tap("tv_edit", 0);
+        assertTrue(driver.current() instanceof EditDevActivity);
+        driver.type("et_name", "东区一号");
+        driver.type("et_qudao", "西");
+        driver.tap("btn_sousuo", 0);
+        driver.tap("西干渠", 0);
+        System.setProperty("teststation.location", "39.95,116.45");
+        try {
+            driver.tap("iv_location", 0);
+            driver.tap("mapView", 0);
+        } finally {
+            System.clearProperty("teststation.location");
+        }
+        assertEquals("116.45", text("et_lat", 0));
+
+        File photo = File.createTempFile("dev", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Gallery.path = photo.getPath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ViewGroup photos = (ViewGroup) driver.find("snpl_photos", 0);
+        ((ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0).performClick();
+        driver.settle();
+        Activity picker = driver.current();
+        ((GridView) picker.findViewById(android.R.id.list)).performItemClick(null, 1, 1);
+        picker.findViewById(android.R.id.button1).performClick();
+        driver.settle();
+
+        driver.tap("btn_save", 0);
+        assertTrue(text("tv_name", 0).endsWith("：东区一号"));
+        JsonObject d = backend.device("SN39120001");
+        assertEquals("2", d.get("qudao_id").getAsString());
+        assertEquals("39.95", d.get("gps_lat").getAsString());
+        assertTrue(d.get("avatar").getAsString().endsWith(".png"));
+    }
+
+    @Test
+    public void deviceDetailShowsItsValuesAndOpensTheEditor() throws Exception {
+        openAsNewUser("SN13120003");
+        driver.launch(DetailsActivity.class.getName(), new Intent().putExtra("dev_sn", "SN13120003"));
+        assertEquals("类型：环境监测站", text("tv_type", 0));
+        assertEquals("空气温度", text("tv_describe", 0));
+        assertEquals("24.0℃", text("tv_value", 0));
+        driver.tap("tv_edit", 0);
+        assertTrue(driver.current() instanceof EditDevActivity);
+        assertEquals("SN13120003", driver.current().getIntent().getStringExtra("dev_sn"));
+    }
+
+    /** The device's picture library: one image. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

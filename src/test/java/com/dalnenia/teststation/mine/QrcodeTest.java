@@ -1,0 +1,181 @@
+package com.dalnenia.teststation.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanResult;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.dalnenia.teststation.R;
+import com.dalnenia.teststation.ui.qrcodeadd.QrcodeAddActivity;
+import com.dalnenia.teststation.ui.qrcoderecord.QrcodeRecordActivity;
+import com.dalnenia.teststation.ui.qrcoderecord.QrcodeRecordViewModel;
+import com.dalnenia.teststation.ui.scanner.ScannerActivity;
+import com.mylhyl.zxing.scanner.ScannerView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import java.lang.reflect.Field;
+
+import me.goldze.mvvmhabit.Api.ApiServices;
+import me.goldze.mvvmhabit.Api.RetrofitClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** QR-code bindings: the list, adding (typed, scanned, from the BLE scan), unbinding, the scanner. */
+public class QrcodeTest extends MineTestBase {
+    @Test
+    public void bindTypedImeiAndScannedCodeThenListAndUnbind() throws Exception {
+        newUserOnMine();
+        driver.tap("ll_binding", 0);
+        assertNotNull(driver.find(string(R.string.no_data), 0));
+        driver.tap("tv_right", 0);
+        driver.tap("btn_binding", 0);
+        assertEquals("imei不能为空", toast());
+        driver.type("et_imei", "SN39110001");
+        driver.tap("btn_binding", 0);
+        assertEquals("qrcode不能为空！", toast());
+        System.setProperty("teststation.scan.image", qrPng("QR-MINE-0001"));
+        driver.tap("iv_code", 0);
+        assertTrue(driver.current() instanceof QrcodeAddActivity);
+        assertEquals("QR-MINE-0001", text("et_code"));
+        driver.tap("btn_binding", 0);
+        assertTrue(driver.current() instanceof QrcodeRecordActivity);
+        assertEquals("二维码编号：QR-MINE-0001", text("tv_qrcode"));
+        assertEquals("设备IMEI码：SN39110001", text("tv_imei"));
+
+        driver.tap("btn_unbinding", 0);
+        driver.tap("tv_confirm", 0);
+        assertNull(driver.find("tv_qrcode", 0));
+        assertNotNull(driver.find(string(R.string.no_data), 0));
+    }
+
+    @Test
+    public void listPagesByTheGivenPageAndCountAndAnEmptyLaterPageKeepsTheRows() throws Exception {
+        newUserOnMine();
+        ApiServices api = RetrofitClient.INSTANCE.create(ApiServices.class);
+        assertEquals(200, api.bindQrcode("SN39110002", "QR-MINE-0002").execute().body().getCode());
+        assertEquals(200, api.bindQrcode("SN39110003", "QR-MINE-0003").execute().body().getCode());
+        QrcodeRecordActivity list = (QrcodeRecordActivity) driver.launch(".ui.qrcoderecord.QrcodeRecordActivity", null);
+        QrcodeRecordViewModel vm = new ViewModelProvider((ViewModelStoreOwner) list).get(QrcodeRecordViewModel.class);
+        list.setCount(1);
+        list.onRefresh((RefreshLayout) driver.find("refreshLayout", 0));
+        driver.settle();
+        assertEquals("QR-MINE-0002", vm.mList.get().get(0).getQrcode());
+        list.onLoadMoreRequested();
+        driver.settle();
+        assertEquals("QR-MINE-0003", vm.mList.get().get(0).getQrcode());
+        list.onLoadMoreRequested();
+        driver.settle();
+        assertNull(vm.mList.get());
+        assertEquals("二维码编号：QR-MINE-0003", ((android.widget.TextView) driver.find("tv_qrcode", 1)).getText().toString());
+        assertNull(driver.find(string(R.string.no_data), 0));
+    }
+
+    @Test
+    public void choosingAScannedBleDeviceFillsItsMacAndStopsTheScan() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(scanResult(adapter, "A4:CF:12:11:00:03", "RuiBlue-Q3"));
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(scanResult(adapter, "11:22:33:44:55:66", "Headset"));
+        driver.launch(".ui.qrcodeadd.QrcodeAddActivity", null);
+        for (int i = 0; i < 20 && driver.find("text1", 0) == null; i++) {
+            driver.settle();
+        }
+        assertEquals("RuiBlue-Q3", text("text1"));
+        assertNull(driver.find("text1", 1));
+        assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        View row = driver.find("text1", 0);
+        ((View) row.getParent()).performClick();
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        assertEquals("a4cf12110003", text("et_imei"));
+    }
+
+    @Test
+    public void galleryPictureDecodesToTheCallersField() throws Exception {
+        driver.launch(".ui.qrcodeadd.QrcodeAddActivity", null);
+        driver.tap("iv_imei", 0);
+        Activity scanner = driver.current();
+        assertTrue(scanner instanceof ScannerActivity);
+        Gallery.path = qrPng("SN39110001");
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        driver.tap("scan_tv_pictures", 0);
+        shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        driver.settle();
+        assertTrue(driver.current() instanceof QrcodeAddActivity);
+        assertEquals("SN39110001", text("et_imei"));
+    }
+
+    @Test
+    public void flashFirstTapTurnsTheLightOn() throws Exception {
+        driver.launch(".ui.scanner.ScannerActivity", null);
+        Field light = ScannerView.class.getDeclaredField("light");
+        light.setAccessible(true);
+        Object view = driver.find("scanner_view", 0);
+        driver.tap("scan_iv_flash", 0);
+        assertTrue((Boolean) light.get(view));
+        driver.tap("scan_iv_flash", 0);
+        assertFalse((Boolean) light.get(view));
+    }
+
+    private static ScanResult scanResult(BluetoothAdapter adapter, String mac, String name) {
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        return new ScanResult(device, null, -50, 0);
+    }
+
+    /** The phone's media store: every picked image is the file {@link #path}. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
