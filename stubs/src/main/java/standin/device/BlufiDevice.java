@@ -1,4 +1,4 @@
-// Stand-in for a BluFi controller in Bluetooth range (the device's side of blufi.espressif): advertises, takes GATT links through Robolectric's Bluetooth shadows (reached by reflection: the host, not the app, has them), and answers the app's JSON with its values in standin.backend.BackendServer.
+// Stand-in for a BluFi controller in Bluetooth range (the device's side of blufi.espressif): advertises, takes GATT links through Robolectric's Bluetooth shadows (reached by reflection: the host, not the app, has them), and answers the app's JSON: its values are the device's in standin.backend.BackendServer and those written to it (the server learns these from the app).
 package standin.device;
 
 import android.bluetooth.BluetoothAdapter;
@@ -34,12 +34,14 @@ import standin.backend.BackendServer;
 
 public final class BlufiDevice {
     /** The advertised name: the BLE prefix the app's scans keep, then the serial. */
-    public static final String NAME_PREFIX = "RuiBlue-";
+    private static final String NAME_PREFIX = "RuiBlue-";
     private static final int GATT_ERROR = 133, ANSWER_MS = 200;
     private final String sn;
-    public final BluetoothDevice device;
+    private final BluetoothDevice device;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Link> links = new ArrayList<>();
+    // Values written to the device; the server learns them only from the app.
+    private final JsonObject written = new JsonObject();
     private boolean inRange = true;
 
     private BlufiDevice(String sn, BluetoothDevice device) {
@@ -48,12 +50,10 @@ public final class BlufiDevice {
     }
 
     /** Puts every device of the backend's data that has a Bluetooth address in range. */
-    public static List<BlufiDevice> installAll() {
-        List<BlufiDevice> all = new ArrayList<>();
+    public static void installAll() {
         JsonObject data = JsonParser.parseReader(new InputStreamReader(BlufiDevice.class.getResourceAsStream("/standin/backend-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement d : data.getAsJsonArray("devices"))
-            if (!str(d.getAsJsonObject(), "bluetooth_mac").isEmpty()) all.add(install(str(d.getAsJsonObject(), "dev_sn")));
-        return all;
+            if (!str(d.getAsJsonObject(), "bluetooth_mac").isEmpty()) install(str(d.getAsJsonObject(), "dev_sn"));
     }
 
     /** Puts the backend's device {@code sn} in range: the adapter knows it by its address, scans see it, a GATT connect reaches it. */
@@ -123,18 +123,13 @@ public final class BlufiDevice {
         }
         int cmd = in.has("cmdCode") ? in.get("cmdCode").getAsInt() : in.has("code") ? in.get("code").getAsInt() : 0;
         if (cmd == 4300) {
-            JsonObject out = new JsonObject();
+            JsonObject out = new JsonObject(), data = backendDevice(sn).getAsJsonObject("config");
+            for (Map.Entry<String, JsonElement> e : written.entrySet()) data.add(e.getKey(), e.getValue());
             out.addProperty("action", "devSysn");
-            out.add("data", backendDevice(sn).getAsJsonObject("config"));
+            out.add("data", data);
             send(l, out);
         } else if (cmd == 4000 && sn.equals(str(in, "toDev")) && in.has("msg") && in.get("msg").isJsonObject()) {
-            try {
-                for (Map.Entry<String, JsonElement> e : in.getAsJsonObject("msg").entrySet())
-                    call(backend(), "saveConfig", sn, e.getKey(), e.getValue().getAsString());
-            } catch (RuntimeException refused) {
-                log("refused: " + refused.getMessage());
-                return;
-            }
+            for (Map.Entry<String, JsonElement> e : in.getAsJsonObject("msg").entrySet()) written.add(e.getKey(), e.getValue());
             send(l, ack(4310));
         }
     }

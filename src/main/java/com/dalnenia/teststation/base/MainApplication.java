@@ -122,6 +122,7 @@ public class MainApplication extends BaseApplication {
     }
 
     public void connectByDevice(BluetoothDevice device){
+        if (mBlufiClient != null) mBlufiClient.close();
         mBlufiClient = new BlufiClient(this, device);
         mBlufiClient.setGattCallback(new GattCallback());
         mBlufiClient.setBlufiCallback(new BlufiCallbackMain());

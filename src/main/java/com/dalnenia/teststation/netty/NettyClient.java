@@ -120,6 +120,7 @@ public class NettyClient {
         public void channelActive(ChannelHandlerContext ctx) {
             channel = ctx.channel();
             setStatus(true);
+            login();
         }
 
         @Override

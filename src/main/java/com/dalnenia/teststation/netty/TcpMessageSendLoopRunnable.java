@@ -39,14 +39,14 @@ public class TcpMessageSendLoopRunnable implements Runnable {
                 NettySendCommandBean.SendToken.equals("IDLE")) { //无待确认命令
             cmdObject = NettySendCommandBean.cmdSendList.poll();
             if (cmdObject != null) {
-                NettySendCommandBean.SendToken = cmdObject.getString("pak_sn");//流水号
+                NettySendCommandBean.SendToken = cmdObject.getString("pakSn");//流水号
                 NettySendCommandBean.SendStart = true;   //等待发送反馈确认，然后才能发送下一条
                 NettySendCommandBean.Send(cmdObject);
             }else {  //空则重新发送
                 cmdObject = NettySendCommandBean.cmdReSendList.poll();
                 if (cmdObject != null) {
                     Log.e("TcpM_cmdReSendList",NettySendCommandBean.cmdReSendList.size()+"");
-                    NettySendCommandBean.SendToken = cmdObject.getString("pak_sn");//流水号
+                    NettySendCommandBean.SendToken = cmdObject.getString("pakSn");//流水号
                     NettySendCommandBean.SendStart = true;   //等待发送反馈确认，然后才能发送下一条
                     NettySendCommandBean.Send(cmdObject);
                 }

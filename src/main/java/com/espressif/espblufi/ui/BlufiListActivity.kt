@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import blufi.espressif.BlufiClient
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalnenia.teststation.base.BluetoothResult
 import com.dalnenia.teststation.base.MainApplication
@@ -39,6 +40,7 @@ class BlufiListActivity : AppCompatActivity() {
     private val mHandler = Handler(Looper.getMainLooper())
     private var mPrefix: String? = null
     private var mSelected: BluetoothDevice? = null
+    private var mClient: BlufiClient? = null
     private var mSubscription: Disposable? = null
     private var mBlueSubscription: Disposable? = null
 
@@ -62,6 +64,7 @@ class BlufiListActivity : AppCompatActivity() {
             stopScan()
             mSelected = mDevices[position]
             MainApplication.getInstance().connectByDevice(mDevices[position])
+            mClient = MainApplication.getInstance().mBlufiClient
         }
         mBlueSubscription = RxBus.getDefault().toObservable(BluetoothResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -120,5 +123,12 @@ class BlufiListActivity : AppCompatActivity() {
         stopScan()
         RxSubscriptions.remove(mBlueSubscription)
         RxSubscriptions.remove(mSubscription)
+        // The set-up link ends with this screen, so other screens do not talk to this device over it.
+        val app = MainApplication.getInstance()
+        if (mClient != null && mClient == app.mBlufiClient) {
+            app.mBlufiClient.close()
+            app.mBlufiClient = null
+            MainApplication.mConnected = false
+        }
     }
 }

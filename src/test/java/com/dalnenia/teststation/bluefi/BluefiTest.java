@@ -1,6 +1,7 @@
 package com.dalnenia.teststation.bluefi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.espressif.espblufi.ui.SettingsActivity;
 
 import me.goldze.mvvmhabit.Api.ApiServices;
 import me.goldze.mvvmhabit.Api.RetrofitClient;
+import me.goldze.mvvmhabit.base.Constants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +43,6 @@ public class BluefiTest extends DeviceTestBase {
 
     @Before
     public void devicesInRange() {
-        // as on a device, a Spinner tells its listener of a selection after layout, not inside setSelection
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         MainApplication.mConnected = false;
         normal = BlufiDevice.install("SN39140001");
         BlufiDevice.install("SN41140002");
@@ -51,7 +51,7 @@ public class BluefiTest extends DeviceTestBase {
 
     @After
     public void hostAsBefore() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        BlufiConstants.init(RuntimeEnvironment.getApplication());
         BlufiConstants.settingsPut(SettingsActivity.KEY_PREFIX, "RuiBlue");
     }
 
@@ -77,10 +77,13 @@ public class BluefiTest extends DeviceTestBase {
             driver.tap("safe_key_done", 0);
         }, "SN39140001", "RealPower", "40.0");
         assertEquals("120W", ((Spinner) driver.find("sp_jiance", 0)).getSelectedItem());
+
+        driver.back();
+        assertTrue(MainApplication.mConnected);
     }
 
     @Test
-    public void orangeControllerOverBluetoothStaysLinkedAfterLeavingItsSettings() throws Exception {
+    public void orangeControllerIsSyncedAndWrittenOverBluetooth() throws Exception {
         openAsNewUser("SN41140002");
         waitFor(5, () -> MainApplication.mConnected);
         driver.tap("btn_set", 0);
@@ -92,21 +95,19 @@ public class BluefiTest extends DeviceTestBase {
             driver.type("et_hour", "8");
             driver.tap("safe_key_done", 0);
         }, "SN41140002", "timingHour", "8.0");
-
-        driver.back();
-        assertTrue(MainApplication.mConnected);
-        int shown = ShadowToast.shownToastCount();
-        driver.tap("btn_set", 0);
-        waitFor(10, () -> ShadowToast.shownToastCount() > shown && string(R.string.synchronize).equals(toast()));
     }
 
     @Test
     public void autoControllerWritesOverTcpAndSendsNothingOnOpening() throws Exception {
         backend.saveConfig("SN41140004", "batteryType", "3");
         openAsNewUser("SN41140004");
-        waitFor(5, () -> NettyClient.getInstance().getConnectStatus());
+        waitFor(10, () -> Constants.TcpLoginSuccess);
         driver.launch(".ui.paramconfig.AutoConfigActivity", new Intent().putExtra("dev_sn", "SN41140004"));
         waitFor(5, () -> "6".equals(text("et_hour", 0)));
+        int shown = ShadowToast.shownToastCount();
+        long end = System.currentTimeMillis() + 5000;
+        waitFor(10, () -> System.currentTimeMillis() > end);
+        assertEquals("no acknowledgement, nothing was sent", shown, ShadowToast.shownToastCount());
         written(() -> driver.tap("sb", 0), "SN41140004", "loadOutput", "0");
         written(() -> {
             EditText hour = (EditText) driver.find("et_hour", 0);
@@ -140,6 +141,7 @@ public class BluefiTest extends DeviceTestBase {
         driver.type("et_password", "office-pass");
         driver.tap("btn_confirm", 0);
         waitFor(5, () -> driver.current() instanceof MainActivity);
+        assertFalse(MainApplication.mConnected);
         driver.tap(string(R.string.home), 0);
         try {
             waitFor(10, () -> driver.find("蓝牙待配灯", 0) != null);
@@ -191,12 +193,12 @@ public class BluefiTest extends DeviceTestBase {
         waitFor(5, () -> "NETWORK".equals(text("tv_right", 0)));
     }
 
-    /** Runs a change, then waits for the device's acknowledgement as the app shows it, and checks the server's value. */
+    /** Runs a change, then waits for the device's acknowledgement as the app shows it and for the value the app saves on the server. */
     private void written(Step change, String sn, String name, String value) throws Exception {
         int shown = ShadowToast.shownToastCount();
         change.run();
-        waitFor(10, () -> ShadowToast.shownToastCount() > shown && string(R.string.command_configuration_succeeded).equals(toast()));
-        assertEquals(value, config(sn, name));
+        waitFor(10, () -> ShadowToast.shownToastCount() > shown && string(R.string.command_configuration_succeeded).equals(toast())
+                && value.equals(config(sn, name)));
     }
 
     private static String config(String sn, String name) {

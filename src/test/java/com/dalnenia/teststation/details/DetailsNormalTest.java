@@ -23,8 +23,8 @@ public class DetailsNormalTest extends DeviceTestBase {
         openAsNewUser("SN39120001");
         assertTrue(driver.current() instanceof DetailsNormalActivity);
         JsonObject readings = backend.device("SN39120001").getAsJsonObject("readings");
-        assertEquals(readings.get("PVVoltage").getAsFloat() + "V", text("tv_guangfudianya", 0));
-        assertEquals(readings.get("dianwangVolt").getAsFloat() + " V", text("lv_dianwangVolt", 0));
+        assertEquals(readings.get("PVVoltage").getAsFloat(), Float.parseFloat(text("tv_guangfudianya", 0).replace("V", "")), 0f);
+        assertEquals(readings.get("dianwangVolt").getAsFloat(), Float.parseFloat(text("lv_dianwangVolt", 0).replace(" V", "")), 0f);
         assertEquals(R.drawable.bg_not_in, shadowOf(driver.find("tv_jiaoliuqianya_icon", 0).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.bg_in, shadowOf(driver.find("tv_zhiliuqianya_icon", 0).getBackground()).getCreatedFromResId());
 

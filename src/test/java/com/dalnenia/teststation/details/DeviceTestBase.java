@@ -69,12 +69,12 @@ public abstract class DeviceTestBase extends AppTestBase {
 
     @After
     public void freeDevices() throws Exception {
+        for (String sn : bound) {
+            RetrofitClient.INSTANCE.create(ApiServices.class).deviceUnBinding(sn).execute();
+        }
         for (int i = 0; i < 10 && driver.current() != null; i++) {
             driver.current().finish();
             driver.settle();
-        }
-        for (String sn : bound) {
-            RetrofitClient.INSTANCE.create(ApiServices.class).deviceUnBinding(sn).execute();
         }
     }
 }

@@ -8,5 +8,7 @@ public final class AppHost {
     public static void prepare() {
         // Retrofit delivers enqueue() callbacks on Android's main thread only when it sees the Android VM
         System.setProperty("java.vm.name", "Dalvik");
+        // a spinner reports a selection when the user makes one, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 }

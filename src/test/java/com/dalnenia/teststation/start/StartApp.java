@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Not a test (Surefire runs *Test classes only): the body of the start command. Launches the launcher
  * activity (or the class named by the start argument), then reads one action a line from standard input:
- * {@code tap <id-name or text> [n]}, {@code hold} (a long press, same arguments), {@code type <id-name> <text>}, {@code back}, {@code show}.
+ * {@code tap <id-name or text> [n]}, {@code hold} (a long press, same arguments), {@code type <id-name> <text>}, {@code open <class>} (as the start argument, in the running app), {@code back}, {@code show}.
  * After each it prints the screen and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +62,9 @@ public class StartApp {
                     case "type":
                         driver.type(w[1], w.length > 2 ? w[2] : "");
                         break;
+                    case "open":
+                        driver.launch(w[1], null);
+                        break;
                     case "back":
                         driver.back();
                         break;
@@ -69,7 +72,7 @@ public class StartApp {
                         driver.settle();
                         break;
                     default:
-                        System.out.println("actions: tap|hold <id-name or text> [n] | type <id-name> <text> | back | show");
+                        System.out.println("actions: tap|hold <id-name or text> [n] | type <id-name> <text> | open <class> | back | show");
                         continue;
                 }
             } catch (IllegalArgumentException e) {

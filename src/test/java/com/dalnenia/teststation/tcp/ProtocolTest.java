@@ -133,8 +133,9 @@ public class ProtocolTest extends AppTestBase {
 
     /** The next line the app sends with this action, or null when none comes in time. */
     private JsonObject next(String action) throws Exception {
+        long end = System.currentTimeMillis() + link.getSoTimeout();
         try {
-            for (String line; (line = in.readLine()) != null; ) {
+            for (String line; System.currentTimeMillis() < end && (line = in.readLine()) != null; ) {
                 JsonObject o = JsonParser.parseString(line).getAsJsonObject();
                 if (o.has("action") && o.get("action").getAsString().equals(action)) return o;
             }

@@ -157,7 +157,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                                                     "discurrent" -> {
                                                         node.data = (value.toFloat() * node.resolution_ratio.toFloat()).toString()
                                                     }
-                                                    "curVolt" -> {
+                                                    "curVolt", "PVCurr", "PVVoltage", "real_power", "sumEle", "dianwangHz", "dianwangVolt" -> {
                                                         node.data = (value.toFloat() * node.resolution_ratio.toFloat()).toString()
                                                     }
                                                     "current" -> {
@@ -238,6 +238,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
     }
 
     fun removeRxBus() {
+        RxSubscriptions.remove(mSubscription)
         RxSubscriptions.remove(mBlueSubscription)
         RxSubscriptions.remove(mSocketSubscription)
     }
@@ -329,6 +330,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
      */
     override fun onResume() {
         super.onResume()
+        viewModel.uiChange.dataChange.set(false)
         viewModel.dialogShow.set(true)
         viewModel.getDeviceNodeList(dev_sn)
         viewModel.getDeviceInfoTwo(dev_sn)
@@ -401,7 +403,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         var intent = Intent(this@DetailsNormalActivity, WebviewActivity::class.java)
                         intent.putExtra(
                             "url",
-                            "http://sim.example/index/iotcard/show?ids=" + solarBean.sim_ccid + "&userid=" + user.id
+                            "http://portal.example/index/iotcard/show?ids=" + solarBean.sim_ccid + "&userid=" + user.id
                         )
                         startActivity(intent)
                     }

@@ -77,6 +77,10 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
                 break;
             case "定时任务":
                 fragment =  new ControlFragment();
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("dev_sn",mData.get(i).getId());
+                bundle4.putInt("fragment_position",i);
+                fragment.setArguments(bundle4);
                 break;
         }
         return fragment;

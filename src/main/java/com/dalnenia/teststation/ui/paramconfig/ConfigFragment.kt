@@ -204,6 +204,8 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                                         }
                                         // 4000 is the command code shared by all three field
                                         // kinds; the popup is closed by the delayed RxBus handler.
+                                        cfName = item.name
+                                        cfValue = jsonObject.getString(item.name)
                                         NettySendCommandBean.commandParamConfig(
                                             token,
                                             dev_sn,
@@ -339,6 +341,8 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                                         } else {
                                             mPopupView?.show()
                                         }
+                                        cfName = item.name
+                                        cfValue = jsonObject.getString(item.name)
                                         NettySendCommandBean.commandParamConfig(
                                             token,
                                             dev_sn,
