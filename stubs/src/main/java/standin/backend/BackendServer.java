@@ -89,6 +89,17 @@ public final class BackendServer {
         System.out.println("backend at " + start(a.length > 0 ? Integer.parseInt(a[0]) : 8099).baseUrl());
     }
 
+    /** A file shipped with the server (e.g. the devices' link icon), or null. */
+    private static byte[] resource(String name) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+            if (in == null) return null;
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
+
     private BackendServer(int port) throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("/standin/backend-data.json")) {
             if (in == null) throw new IOException("standin/backend-data.json not on the class path");
@@ -156,6 +167,7 @@ public final class BackendServer {
                 synchronized (this) {
                     b = files.get("/" + path);
                 }
+                if (b == null) b = resource("/standin/" + path);
                 if (b == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, URLConnection.guessContentTypeFromName(path) == null ? "application/octet-stream" : URLConnection.guessContentTypeFromName(path), b);
                 return;
@@ -367,6 +379,7 @@ public final class BackendServer {
         JsonObject v = new JsonObject();
         for (Map.Entry<String, JsonElement> e : product(d).entrySet()) v.add(e.getKey(), e.getValue());
         for (Map.Entry<String, JsonElement> e : d.entrySet()) v.add(e.getKey(), e.getValue());
+        if (v.has("netavatar") && !str(v, "netavatar").contains("://")) v.addProperty("netavatar", baseUrl() + str(v, "netavatar"));
         return v;
     }
 

@@ -3,6 +3,9 @@ package com.dalnenia.teststation.tcp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
 import com.dalnenia.teststation.R;
 import com.dalnenia.teststation.details.DeviceTestBase;
 import com.google.gson.JsonObject;
@@ -20,6 +23,9 @@ public class LinkTest extends DeviceTestBase {
         waitFor(10, () -> Constants.TcpLoginSuccess);
         assertFalse(SPUtils.getInstance().getString("token").isEmpty());
         assertEquals(driver.current().getString(R.string.connected_network), toast());
+        // the link icon: the device's network picture, fetched from the server
+        Drawable.ConstantState unlinked = driver.current().getDrawable(R.drawable.vector_drawable_disabled).getConstantState();
+        waitFor(5, () -> ((ImageView) driver.find("iv_mode", 0)).getDrawable().getConstantState() != unlinked);
         String before = backend.device("SN39120001").getAsJsonObject("readings").get("PVCurr").getAsString();
         backend.setReading("SN39120001", "PVCurr", "3.25");
         try {
