@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
+
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.dalnenia.teststation.FakeGallery;
 import com.dalnenia.teststation.ui.details.DetailsActivity;
 import com.dalnenia.teststation.ui.editdevice.EditDevActivity;
 import com.google.gson.JsonObject;
@@ -46,8 +44,8 @@ public class EditDeviceTest extends DeviceTestBase {
 
         File photo = File.createTempFile("dev", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        Gallery.path = photo.getPath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        FakeGallery.path = photo.getPath();
+        Robolectric.setupContentProvider(FakeGallery.class, MediaStore.AUTHORITY);
         ViewGroup photos = (ViewGroup) driver.find("snpl_photos", 0);
         ((ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0).performClick();
         driver.settle();
@@ -74,42 +72,5 @@ public class EditDeviceTest extends DeviceTestBase {
         driver.tap("tv_edit", 0);
         assertTrue(driver.current() instanceof EditDevActivity);
         assertEquals("SN13120003", driver.current().getIntent().getStringExtra("dev_sn"));
-    }
-
-    /** The device's picture library: one image. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

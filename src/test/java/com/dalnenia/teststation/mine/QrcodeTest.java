@@ -11,11 +11,9 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +21,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.dalnenia.teststation.FakeGallery;
 import com.dalnenia.teststation.R;
 import com.dalnenia.teststation.ui.qrcodeadd.QrcodeAddActivity;
 import com.dalnenia.teststation.ui.qrcoderecord.QrcodeRecordActivity;
@@ -114,8 +113,8 @@ public class QrcodeTest extends MineTestBase {
         driver.tap("iv_imei", 0);
         Activity scanner = driver.current();
         assertTrue(scanner instanceof ScannerActivity);
-        Gallery.path = qrPng("SN39110001");
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        FakeGallery.path = qrPng("SN39110001");
+        Robolectric.setupContentProvider(FakeGallery.class, MediaStore.AUTHORITY);
         driver.tap("scan_tv_pictures", 0);
         shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                 Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -140,42 +139,5 @@ public class QrcodeTest extends MineTestBase {
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
         return new ScanResult(device, null, -50, 0);
-    }
-
-    /** The phone's media store: every picked image is the file {@link #path}. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
