@@ -9,6 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import standin.platform.PlatformPeer;
@@ -30,6 +31,11 @@ public abstract class AppTestBase {
             System.setProperty("teststation.base_url", backend.baseUrl());
             platform = PlatformPeer.start(NettyClient.TCP_PORT);
         }
+    }
+
+    /** The text of the latest toast the app showed. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Before

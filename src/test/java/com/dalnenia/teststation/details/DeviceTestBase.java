@@ -21,7 +21,6 @@ import me.goldze.mvvmhabit.bus.RxBus;
 
 import org.junit.After;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** A fresh user with devices of the data bound to it (freed again afterwards), and waiting on the screen. */
 @Config(qualifiers = "w360dp-h1200dp")
@@ -61,10 +60,6 @@ public abstract class DeviceTestBase extends AppTestBase {
 
     protected String text(String id, int n) throws Exception {
         return ((TextView) driver.find(id, n)).getText().toString();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @After

@@ -27,7 +27,6 @@ import me.goldze.mvvmhabit.bus.RxBus;
 
 import org.junit.After;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Sign-up, device set-up and screen reading shared by the home tests (on a phone tall enough for a few rows). */
 @Config(qualifiers = "w360dp-h800dp")
@@ -107,10 +106,6 @@ abstract class HomeTestBase extends AppTestBase {
 
     String string(int id) {
         return driver.current().getString(id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Closes what the test left open, so its bus subscriptions end with it. */

@@ -18,7 +18,6 @@ import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** A fresh user on the mine tab, screen reading, and QR-code pictures for the scanner. */
 @Config(qualifiers = "w360dp-h800dp")
@@ -62,10 +61,6 @@ abstract class MineTestBase extends AppTestBase {
 
     String string(int id) {
         return driver.current().getString(id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Closes what the test left open, so its subscriptions and scans end with it. */

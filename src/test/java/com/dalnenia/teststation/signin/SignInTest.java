@@ -27,7 +27,6 @@ import me.goldze.mvvmhabit.entity.UserBean;
 import me.goldze.mvvmhabit.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in jobs: register, log in, reset the password, the documents. */
 public class SignInTest extends AppTestBase {
@@ -166,9 +165,5 @@ public class SignInTest extends AppTestBase {
 
     private String string(int id) {
         return driver.current().getString(id);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }
