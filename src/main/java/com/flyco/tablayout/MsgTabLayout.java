@@ -76,12 +76,6 @@ public class MsgTabLayout extends HorizontalScrollView implements ViewPager.OnPa
         return (TextView) tabsContainer.getChildAt(position);
     }
 
-    /** The index of a page of the ViewPager, from where the pager has laid it out; -1 before layout. */
-    public int getPageIndex(View page) {
-        int width = viewPager.getMeasuredWidth() - viewPager.getPaddingLeft() - viewPager.getPaddingRight() + viewPager.getPageMargin();
-        return width > 0 ? Math.round((float) (page.getLeft() - viewPager.getPaddingLeft()) / width) : -1;
-    }
-
     protected void updateTabSelection(int position) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView title = getTitle(i);

@@ -25,6 +25,8 @@ import me.goldze.mvvmhabit.bus.RxBus
  */
 class CaptureActivity : AppCompatActivity(), OnScannerCompletionListener {
     private lateinit var scannerView: ScannerView
+    /** This screen shows the bind dialog: its scanner, behind the dialog, takes no more codes. */
+    private var showsDialog = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,6 +68,7 @@ class CaptureActivity : AppCompatActivity(), OnScannerCompletionListener {
     override fun onScannerCompletion(rawResult: Result?, parsedResult: ParsedResult?, barcode: Bitmap?) {
         val code = rawResult?.text ?: return
         runOnUiThread {
+            if (showsDialog) return@runOnUiThread
             if (dialogOpen) {
                 RxBus.getDefault().post(code)
                 finish()
@@ -80,6 +83,7 @@ class CaptureActivity : AppCompatActivity(), OnScannerCompletionListener {
                 }
             })
             dialogOpen = true
+            showsDialog = true
             dialog.show(supportFragmentManager, ScanTextDialog.TAG)
         }
     }

@@ -138,12 +138,22 @@ public final class BackendServer {
         }
     }
 
-    /** A copy of the device with its product's data, its readings and its current configuration values. */
+    /** A copy of the device with its product's data, its readings, its current configuration values and the values the device itself holds. */
     public synchronized JsonObject device(String sn) {
         JsonObject d = dev(sn), v = view(d).deepCopy(), cfg = new JsonObject();
         for (JsonElement c : arr(product(d), "configs")) cfg.addProperty(str(c, "name"), configValue(d, c.getAsJsonObject()));
         v.add("config", cfg);
+        JsonObject held = cfg.deepCopy();
+        for (Map.Entry<String, JsonElement> e : obj(d, "held").entrySet()) held.add(e.getKey(), e.getValue());
+        v.add("held", held);
         return v;
+    }
+
+    /** Values written to the device itself over any link (a JSON object's text); the configuration learns them only from the app. */
+    public synchronized void hold(String sn, String values) {
+        JsonObject d = dev(sn);
+        if (!d.has("held")) d.add("held", new JsonObject());
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(values).getAsJsonObject().entrySet()) d.getAsJsonObject("held").add(e.getKey(), e.getValue());
     }
 
     public synchronized void saveConfig(String sn, String name, String value) {
@@ -162,7 +172,7 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String uri = ex.getRequestURI().toString(), path = uri.replaceFirst("[?#].*", "").replaceAll("/+", "/").replaceFirst("^/", "");
-            if (path.startsWith("uploads/")) {
+            if (path.startsWith("uploads/") || path.startsWith("download/")) {
                 byte[] b;
                 synchronized (this) {
                     b = files.get("/" + path);
@@ -462,7 +472,7 @@ public final class BackendServer {
         List<JsonElement> l = new ArrayList<>();
         for (JsonObject d : myDevices(r.user())) {
             JsonObject v = view(d);
-            if (k.isEmpty() || (str(v, "dev_sn") + "\n" + str(v, "name") + "\n" + str(v, "deviceName") + "\n" + str(v, "qrcode") + "\n" + str(v, "productName")).contains(k))
+            if (k.isEmpty() || (str(v, "dev_sn") + "\n" + str(v, "name") + "\n" + str(v, "deviceName") + "\n" + str(v, "qrcode") + "\n" + str(v, "bluetooth_mac") + "\n" + str(v, "productName")).contains(k))
                 l.add(deviceBean(d));
         }
         return ok("", page(l, r.i("page"), r.i("count"), 1));

@@ -1,4 +1,4 @@
-// Stand-in for a BluFi controller in Bluetooth range (the device's side of blufi.espressif): advertises, takes GATT links through Robolectric's Bluetooth shadows (reached by reflection: the host, not the app, has them), and answers the app's JSON: its values are the device's in standin.backend.BackendServer and those written to it (the server learns these from the app).
+// Stand-in for a BluFi controller in Bluetooth range (the device's side of blufi.espressif): advertises, takes GATT links through Robolectric's Bluetooth shadows (reached by reflection: the host, not the app, has them), and answers the app's JSON: its values are the ones the device holds in standin.backend.BackendServer, written over any link (the server's configuration learns these from the app).
 package standin.device;
 
 import android.bluetooth.BluetoothAdapter;
@@ -26,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import blufi.espressif.BlufiClient;
 import blufi.espressif.params.BlufiParameter;
@@ -40,8 +39,6 @@ public final class BlufiDevice {
     private final BluetoothDevice device;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Link> links = new ArrayList<>();
-    // Values written to the device; the server learns them only from the app.
-    private final JsonObject written = new JsonObject();
     private boolean inRange = true;
 
     private BlufiDevice(String sn, BluetoothDevice device) {
@@ -123,13 +120,12 @@ public final class BlufiDevice {
         }
         int cmd = in.has("cmdCode") ? in.get("cmdCode").getAsInt() : in.has("code") ? in.get("code").getAsInt() : 0;
         if (cmd == 4300) {
-            JsonObject out = new JsonObject(), data = backendDevice(sn).getAsJsonObject("config");
-            for (Map.Entry<String, JsonElement> e : written.entrySet()) data.add(e.getKey(), e.getValue());
+            JsonObject out = new JsonObject();
             out.addProperty("action", "devSysn");
-            out.add("data", data);
+            out.add("data", backendDevice(sn).getAsJsonObject("held"));
             send(l, out);
         } else if (cmd == 4000 && sn.equals(str(in, "toDev")) && in.has("msg") && in.get("msg").isJsonObject()) {
-            for (Map.Entry<String, JsonElement> e : in.getAsJsonObject("msg").entrySet()) written.add(e.getKey(), e.getValue());
+            call(backend(), "hold", sn, in.get("msg").toString());
             send(l, ack(4310));
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the platform's TCP server (not available here): newline-ended JSON lines as NettySendCommandBean writes them; logs in, answers heartbeats, relays sendToDev to the devices of standin.backend.BackendServer and answers for them.
+// Stand-in for the platform's TCP server (not available here): newline-ended JSON lines as NettySendCommandBean writes them; logs in, answers heartbeats, relays sendToDev to the devices of standin.backend.BackendServer (the values they hold live there) and answers for them.
 package standin.platform;
 
 import com.google.gson.JsonElement;
@@ -33,8 +33,6 @@ public final class PlatformPeer {
     private final ServerSocket server;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     private final Map<String, String> userSns = new HashMap<>();
-    /** Parameters the devices took over this link, over the configuration the backend holds (the app saves that itself). */
-    private final Map<String, JsonObject> params = new HashMap<>();
     private final ScheduledExecutorService reporter = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "platform-report"));
 
     private static final class Conn {
@@ -137,36 +135,28 @@ public final class PlatformPeer {
         try {
             dev = backend.device(sn);
         } catch (RuntimeException e) {
-            reply(c, in, msg("device not found: " + sn));
+            reply(c, in, refused(sn, "device not found: " + sn, c));
             return;
         }
         if (dev.has("link_status") && dev.get("link_status").getAsInt() != 1) {
-            reply(c, in, msg("device offline: " + sn));
+            reply(c, in, refused(sn, "device offline: " + sn, c));
             return;
         }
         int cmd = data.has("cmdCode") ? data.get("cmdCode").getAsInt() : data.has("code") ? data.get("code").getAsInt() : 0;
         c.device = sn;
         if (cmd == 4000) {
-            if (data.has("msg") && data.get("msg").isJsonObject())
-                synchronized (params) {
-                    for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("msg").entrySet())
-                        params.computeIfAbsent(sn, k -> new JsonObject()).add(e.getKey(), e.getValue());
-                }
+            if (data.has("msg") && data.get("msg").isJsonObject()) backend.hold(sn, data.get("msg").toString());
             reply(c, in, ack(sn, 4310, c));
         } else if (cmd == 4300) {
             reply(c, in, ack(sn, 4301, c));
-            JsonObject cfg = dev.getAsJsonObject("config");
-            synchronized (params) {
-                if (params.containsKey(sn)) for (Map.Entry<String, JsonElement> e : params.get(sn).entrySet()) cfg.add(e.getKey(), e.getValue());
-            }
-            push(c, "devSysn", cfg);
+            push(c, "devSysn", dev.getAsJsonObject("held"));
         } else if (cmd == 4600) {
             for (Map.Entry<String, JsonElement> e : data.entrySet())
                 if (!ENVELOPE.contains(e.getKey()) && e.getValue().isJsonPrimitive()) backend.setReading(sn, e.getKey(), e.getValue().getAsString());
             reply(c, in, ack(sn, 4601, c));
             push(c, "reportData", readings(sn));
         } else {
-            reply(c, in, msg("unknown command " + cmd));
+            reply(c, in, refused(sn, "unknown command " + cmd, c));
         }
     }
 
@@ -192,6 +182,13 @@ public final class PlatformPeer {
         o.addProperty("devSn", sn);
         o.addProperty("ackCode", code);
         o.addProperty("userSn", c.userSn);
+        return o;
+    }
+
+    /** A command the device does not take: answered for the device, with no success code, and why. */
+    private static JsonObject refused(String sn, String why, Conn c) {
+        JsonObject o = ack(sn, 0, c);
+        o.addProperty("msg", why);
         return o;
     }
 

@@ -29,7 +29,7 @@ public class MsgTransformer implements ViewPager.PageTransformer{
 
     @Override
     public void transformPage(View view, final float position) {
-        final TextView currentTab = msgTabLayout.getTitle(msgTabLayout.getPageIndex(view));
+        final TextView currentTab = msgTabLayout.getTitle(pagerAdapter.getItemPosition(view));
         // With no tab for this page, the extra transformers are skipped too.
         if(currentTab == null) return;
         // The size change is posted and runs later on the tab's thread with the captured position.

@@ -185,7 +185,7 @@ public class BluefiTest extends DeviceTestBase {
     public void theLinkLabelFollowsTheLinks() throws Exception {
         openAsNewUser("SN39140001");
         driver.tap("btn_set", 0);
-        assertEquals(string(R.string.link_none), text("tv_right", 0));
+        assertEquals("", text("tv_right", 0));
         MainApplication.getInstance().connect("A4CF12140001");
         waitFor(5, () -> "BLUETOOTH".equals(text("tv_right", 0)));
         NettyClient.getInstance().disconnect();

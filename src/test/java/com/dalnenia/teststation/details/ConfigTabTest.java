@@ -23,8 +23,21 @@ public class ConfigTabTest extends DeviceTestBase {
         driver.settle();
         driver.tap("btn_save", 2);
         waitFor(10, () -> "0".equals(config().get("autoLight").getAsString()));
-        assertEquals("0", config().get("workMode").getAsString());
+        assertEquals("1", config().get("workMode").getAsString());
         assertEquals(driver.current().getString(R.string.command_configuration_succeeded), toast());
+    }
+
+    @Test
+    public void aSavedOptionShowsAgainOnTheNextVisit() throws Exception {
+        openAsNewUser("SN13000004");
+        waitFor(10, () -> Constants.TcpLoginSuccess);
+        ((Spinner) driver.find("sp", 0)).setSelection(1, false);
+        driver.settle();
+        driver.tap("btn_save", 1);
+        waitFor(10, () -> "2".equals(backend.device("SN13000004").getAsJsonObject("config").get("workMode").getAsString()));
+        driver.back();
+        driver.tap("tv_name", 0);
+        waitFor(5, () -> ((Spinner) driver.find("sp", 0)).getSelectedItemPosition() == 1);
     }
 
     private static JsonObject config() {

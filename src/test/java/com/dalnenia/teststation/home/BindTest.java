@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,7 +32,9 @@ public class BindTest extends HomeTestBase {
     @Test
     public void scannedCodeBindsAndTheListShowsTheDevice() throws Exception {
         newUser();
-        scan("SN39100004");
+        scan("SN00000000");
+        // scanning again from the dialog fills it in
+        scan("SN39100004", "ib_scan");
         assertEquals("SN39100004", text("et_content"));
         driver.tap("tv_confirm", 0);
         assertTrue(driver.current() instanceof MainActivity);
@@ -39,11 +42,12 @@ public class BindTest extends HomeTestBase {
     }
 
     @Test
-    public void eachBindDialogWorksFromItsGetInstance() throws Exception {
+    public void eachBindDialogWorksWithTheArgumentsItsCallerSets() throws Exception {
         newUser();
         DialogFragment[] dialogs = {ApplyBindDialog.Companion.getInstance(), DeviceDialog.Companion.getInstance(),
                 RippleDialog.Companion.getInstance(), ScanTextDialog.Companion.getInstance()};
         for (DialogFragment dialog : dialogs) {
+            dialog.setArguments(new Bundle());
             dialog.show(((FragmentActivity) driver.current()).getSupportFragmentManager(), "bind");
             driver.settle();
             driver.type("et_content", "SN39000001");

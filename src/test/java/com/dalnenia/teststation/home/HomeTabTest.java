@@ -57,6 +57,11 @@ public class HomeTabTest extends HomeTestBase {
         driver.type("et_key", "大棚");
         driver.tap("tv_search", 0);
         assertEquals(Collections.singletonList("二号大棚"), texts("tv_name"));
+        // a Bluetooth device's row shows its address as S/N, and that finds it
+        bind("SN41000003");
+        driver.type("et_key", "A4CF12000003");
+        driver.tap("tv_search", 0);
+        assertEquals(Collections.singletonList("园区路灯"), texts("tv_name"));
     }
 
     @Test

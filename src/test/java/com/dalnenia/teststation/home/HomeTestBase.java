@@ -68,6 +68,11 @@ abstract class HomeTestBase extends AppTestBase {
 
     /** Taps iv_add while the scanner stand-in sees a QR code of {@code code}. */
     void scan(String code) throws Exception {
+        scan(code, "iv_add");
+    }
+
+    /** Taps {@code view} while the scanner stand-in sees a QR code of {@code code}. */
+    void scan(String code, String view) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
         BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 240; x++) {
@@ -79,7 +84,7 @@ abstract class HomeTestBase extends AppTestBase {
         ImageIO.write(img, "png", png);
         System.setProperty("teststation.scan.image", png.getPath());
         try {
-            driver.tap("iv_add", 0);
+            driver.tap(view, 0);
         } finally {
             System.clearProperty("teststation.scan.image");
         }

@@ -55,6 +55,12 @@ public class MainScreenTest extends HomeTestBase {
         newUser();
         assertTrue(text("alertTitle").contains("1.1.0"));
         assertEquals("修复已知问题，优化设备列表", text("message"));
+        // the download completes and the dialog hands it to the installer
+        driver.tap("升级", 0);
+        for (int i = 0; i < 20 && driver.find("alertTitle", 0) != null; i++) {
+            driver.settle();
+        }
+        assertNull(driver.find("alertTitle", 0));
     }
 
     @Test

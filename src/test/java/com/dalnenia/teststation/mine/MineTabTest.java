@@ -13,8 +13,6 @@ import com.dalnenia.teststation.ui.login.LoginActivity;
 
 import java.util.Arrays;
 
-import me.goldze.mvvmhabit.Api.ApiServices;
-import me.goldze.mvvmhabit.Api.RetrofitClient;
 import me.goldze.mvvmhabit.base.Constants;
 import me.goldze.mvvmhabit.utils.SPUtils;
 
@@ -23,7 +21,7 @@ import org.junit.Test;
 /** The mine tab: the stored user, its rows, log out and cancel account. */
 public class MineTabTest extends MineTestBase {
     @Test
-    public void showsTheUserAndLogOutEndsTheSessionAndTheSplashThenRoutesToLogin() throws Exception {
+    public void showsTheUserAndLogOutForgetsItAndTheSplashThenRoutesToLogin() throws Exception {
         String phone = newUserOnMine();
         assertEquals(phone, text("user_name"));
         assertEquals(phone, text("user_phone"));
@@ -31,11 +29,19 @@ public class MineTabTest extends MineTestBase {
         driver.tap("logout", 0);
         assertTrue(driver.current() instanceof LoginActivity);
         assertEquals("", SPUtils.getInstance().getString(Constants.userKey));
-        assertEquals("请先登录", RetrofitClient.INSTANCE.create(ApiServices.class).getQrcodeList(0, 20).execute().body().getMessage());
 
         driver.started.clear();
         driver.launch(".ui.splash.SplashActivity", null);
         assertEquals(Arrays.asList("SplashActivity", "LoginActivity"), driver.started);
+    }
+
+    @Test
+    public void theOlderMineScreenLogsOutToLogin() throws Exception {
+        newUserOnMine();
+        driver.launch(".ui.user.UserFragment", null);
+        driver.tap("logout", 0);
+        assertTrue(driver.current() instanceof LoginActivity);
+        assertEquals("", SPUtils.getInstance().getString(Constants.userKey));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.dalnenia.teststation.rest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +44,10 @@ public class GroupTest extends AppTestBase {
     @Test
     public void groupingNeedsAGroupAndATickedStationThenFilesIt() throws Exception {
         login("13900000155", "group155");
-        driver.launch(".ui.grouping.GroupingActivity", null);
+        driver.launch(".ui.group.GroupFragment", null);
+        assertEquals("您还有2个测站未分组", text("tv_info"));
+        Activity groups = driver.current();
+        driver.tap("tv_info", 0);
         assertEquals(Arrays.asList("待分组一", "待分组二"), texts("tv_name"));
         driver.tap("btn_submit", 0);
         assertEquals("请先选择分组", ShadowToast.getTextOfLatestToast());
@@ -54,8 +59,9 @@ public class GroupTest extends AppTestBase {
         driver.tap("待分组一", 0);
         driver.tap("btn_submit", 0);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.current() instanceof MainActivity);
-        driver.launch(".ui.grouping.GroupingActivity", null);
+        assertSame(groups, driver.current());
+        assertEquals("您还有1个测站未分组", text("tv_info"));
+        driver.tap("tv_info", 0);
         assertEquals(Collections.singletonList("待分组二"), texts("tv_name"));
     }
 

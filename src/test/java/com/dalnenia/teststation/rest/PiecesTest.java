@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.map.track.TraceOptions;
@@ -35,6 +34,7 @@ import com.baidu.platform.comapi.util.i;
 import com.dalnenia.teststation.AppTestBase;
 import com.dalnenia.teststation.R;
 import com.dalnenia.teststation.base.ScheduledThreadPool;
+import com.dalnenia.teststation.ui.details.HomePagerAdapter;
 import com.dalnenia.teststation.ui.widget.BannerViewHolder;
 import com.dalnenia.teststation.util.PermissionsUtils;
 import com.elrolix.keyboard.ScrollViewEditActivity;
@@ -51,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import me.goldze.mvvmhabit.entity.GroupBean;
+import me.goldze.mvvmhabit.entity.TabBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,22 +77,17 @@ public class PiecesTest extends AppTestBase {
     }
 
     @Test
-    public void msgTransformerSizesEachPagesTitleByItsDistanceFromTheMiddle() throws Exception {
+    public void msgTransformerSizesTheSelectedPagesTitleOfTheDetailPager() throws Exception {
         AppCompatActivity a = host();
         ViewPager pager = new ViewPager(a);
         pager.setId(View.generateViewId());
-        PagerAdapter adapter = new PagerAdapter() {
-            @Override public int getCount() { return 3; }
-            @Override public boolean isViewFromObject(View view, Object object) { return view == object; }
-            @Override public CharSequence getPageTitle(int position) { return "T" + position; }
-            @Override public Object instantiateItem(ViewGroup container, int position) {
-                TextView page = new TextView(container.getContext());
-                container.addView(page);
-                return page;
-            }
-            @Override public void destroyItem(ViewGroup container, int position, Object object) { container.removeView((View) object); }
-        };
+        List<TabBean> pages = new ArrayList<>();
+        for (String name : new String[]{"数据采集", "远程控制", "参数配置", "定时任务"}) {
+            pages.add(new TabBean("SN13120003", name));
+        }
+        HomePagerAdapter adapter = new HomePagerAdapter(a.getSupportFragmentManager(), pages);
         pager.setAdapter(adapter);
+        pager.setOffscreenPageLimit(pages.size());
         MsgTabLayout tabs = new MsgTabLayout(a);
         LinearLayout root = new LinearLayout(a);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -100,11 +96,11 @@ public class PiecesTest extends AppTestBase {
         a.setContentView(root);
         tabs.setViewPager(pager);
         pager.setPageTransformer(false, new MsgTransformer(tabs, adapter, 40f, 20f));
-        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, false);
         driver.settle();
-        assertEquals(20f, tabs.getTitle(0).getTextSize(), 0.01);
-        assertEquals(40f, tabs.getTitle(1).getTextSize(), 0.01);
-        assertEquals(20f, tabs.getTitle(2).getTextSize(), 0.01);
+        for (int i = 0; i < pages.size(); i++) {
+            assertEquals(i == 2 ? 40f : 20f, tabs.getTitle(i).getTextSize(), 0.01);
+        }
     }
 
     @Test

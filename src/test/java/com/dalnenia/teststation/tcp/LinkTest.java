@@ -2,6 +2,7 @@ package com.dalnenia.teststation.tcp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -46,5 +47,15 @@ public class LinkTest extends DeviceTestBase {
         JsonObject readings = backend.device("SN13120003").getAsJsonObject("readings");
         assertEquals("1", readings.get("lampStatus").getAsString());
         assertEquals(60f, readings.get("lampLevel").getAsFloat(), 0f);
+    }
+
+    @Test
+    public void aCommandToAnOfflineDeviceEndsTheWaitWithTheReason() throws Exception {
+        openAsNewUser("SN13100003");
+        waitFor(10, () -> Constants.TcpLoginSuccess);
+        String loading = driver.current().getString(R.string.loading);
+        driver.tap("fb_off", 0);
+        waitFor(8, () -> "device offline: SN13100003".equals(toast()));
+        assertNull(driver.find(loading, 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnenia.teststation.ui.details;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -35,7 +36,8 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return (int) ((Fragment) object).requireView().getTag();
+        View page = object instanceof Fragment ? ((Fragment) object).requireView() : (View) object;
+        return (int) page.getTag();
     }
 
     @Override

@@ -93,6 +93,8 @@ class GroupFragment : BaseFragment<FragmentGroupBinding, GroupViewModel>(){
      */
     override fun onResume() {
         super.onResume()
+        // unfiled notifies only when its value changes, so it is reset before each load
+        viewModel.unfiled.set(false)
         viewModel.getGroupList()
     }
 }

@@ -305,7 +305,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                             val jsonObject = JSONObject()
                             // data is treated as one-based here: data 2 selects the second entry,
                             // index 1.
-                            if (item.data < selectors.size) {
+                            if (item.data <= selectors.size) {
                                 sp.setSelection((item.data - 1).toInt())
                             }
                             cfName = item.name

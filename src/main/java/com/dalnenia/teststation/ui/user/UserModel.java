@@ -70,10 +70,11 @@ public class UserModel extends BaseViewModel {
     public BindingCommand loginOnClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // The user is removed, then the server session ends; the screen's dialogShow callback
-            // opens LoginActivity. The "phones" list is kept.
+            // The user is removed before LoginActivity opens, so the next UserModel starts without
+            // one. The "phones" list is kept.
             SPUtils.getInstance().remove("User");
-            logout();
+            startActivity(LoginActivity.class);
+            finish();
         }
     });
 
