@@ -280,7 +280,6 @@ class ApplyBindDialog : DialogFragment() {
 
         fun getInstance(): ApplyBindDialog {
             val dialogFragment = ApplyBindDialog()
-            dialogFragment.arguments = Bundle()
             return dialogFragment
         }
     }

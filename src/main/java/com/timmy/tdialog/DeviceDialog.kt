@@ -48,7 +48,7 @@ class DeviceDialog : DialogFragment() {
         val TAG = DeviceDialog::class.java.name
 
         fun getInstance(): DeviceDialog {
-            return DeviceDialog().apply { arguments = Bundle() }
+            return DeviceDialog()
         }
     }
 
@@ -78,7 +78,8 @@ class DeviceDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_edit_tip, container, true)
         val tvTitle: TextView = view.findViewById(R.id.tv_title)
         etContent = view.findViewById(R.id.et_content)
-        // An optional "result" string prefills the device code.
+        // Callers must set arguments, since requireArguments throws without them. An optional
+        // "result" string prefills the device code.
         val bundle = requireArguments()
         if (bundle != null) {
             val content = bundle.getString("result")

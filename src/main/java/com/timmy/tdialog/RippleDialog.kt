@@ -43,7 +43,7 @@ class RippleDialog : DialogFragment() {
     companion object {
         val TAG = RippleDialog::class.java.name
         fun getInstance():RippleDialog{
-            return RippleDialog().apply { arguments = Bundle() }
+            return RippleDialog()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,8 @@ class RippleDialog : DialogFragment() {
        val view = inflater.inflate(R.layout.dialog_ripple, container, true)
         val tvTltle = view.findViewById<TextView>(R.id.tv_title)
         etContent = view.findViewById(R.id.et_content)
-       // An optional "result" string pre-fills the content field.
+       // This throws if no arguments were set. getInstance sets none, so callers must supply a
+       // Bundle. An optional "result" string pre-fills the content field.
        var b= requireArguments();
         if (b!=null){
             var result =  b.getString("result")

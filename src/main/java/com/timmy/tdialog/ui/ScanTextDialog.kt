@@ -84,7 +84,8 @@ class ScanTextDialog : DialogFragment() {
             }.request(requireActivity())
         }
         etContent = rootView.findViewById(R.id.et_content)
-        // getInstance gives an empty arguments bundle. "result" itself may be missing or empty.
+        // requireArguments throws when no arguments bundle was set, and getInstance sets none, so
+        // callers must attach one. "result" itself may be missing or empty.
         val bundle: Bundle = requireArguments()
         bundle.let {
             val result = it.getString("result")
@@ -246,10 +247,10 @@ class ScanTextDialog : DialogFragment() {
     companion object {
         val TAG = ScanTextDialog::class.java.name
         /**
-         * Returns a new dialog each time, with empty arguments.
+         * Returns a new dialog each time, without arguments.
          */
         fun getInstance(): ScanTextDialog {
-            return ScanTextDialog().apply { arguments = Bundle() }
+            return ScanTextDialog()
         }
     }
 }

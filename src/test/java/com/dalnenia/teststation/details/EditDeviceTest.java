@@ -7,11 +7,10 @@ import android.app.Activity;
 
 import android.content.Intent;
 
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.dalnenia.teststation.FakeGallery;
+import com.dalnenia.teststation.start.FakeGallery;
 import com.dalnenia.teststation.ui.details.DetailsActivity;
 import com.dalnenia.teststation.ui.editdevice.EditDevActivity;
 import com.google.gson.JsonObject;
@@ -20,7 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Editing a device from its detail screen, and the plain device detail. */
 public class EditDeviceTest extends DeviceTestBase {
@@ -42,10 +40,9 @@ public class EditDeviceTest extends DeviceTestBase {
         }
         assertEquals("116.45", text("et_lat", 0));
 
-        File photo = File.createTempFile("dev", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        FakeGallery.path = photo.getPath();
-        Robolectric.setupContentProvider(FakeGallery.class, MediaStore.AUTHORITY);
+        File pictures = Files.createTempDirectory("pictures").toFile();
+        Files.write(new File(pictures, "dev.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        FakeGallery.install(pictures);
         ViewGroup photos = (ViewGroup) driver.find("snpl_photos", 0);
         ((ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0).performClick();
         driver.settle();

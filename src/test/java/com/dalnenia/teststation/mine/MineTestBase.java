@@ -15,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.robolectric.annotation.Config;
@@ -39,7 +40,7 @@ abstract class MineTestBase extends AppTestBase {
         return phone;
     }
 
-    /** A PNG file holding a QR code of {@code text}. */
+    /** A PNG file holding a QR code of {@code text}, alone in its folder. */
     static String qrPng(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap bmp = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -48,7 +49,7 @@ abstract class MineTestBase extends AppTestBase {
                 bmp.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        File png = File.createTempFile("qrcode", ".png");
+        File png = new File(Files.createTempDirectory("pictures").toFile(), "qrcode.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -12,17 +12,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
 
-import android.content.Intent;
 
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.dalnenia.teststation.FakeGallery;
 import com.dalnenia.teststation.R;
+import com.dalnenia.teststation.start.FakeGallery;
 import com.dalnenia.teststation.ui.qrcodeadd.QrcodeAddActivity;
 import com.dalnenia.teststation.ui.qrcoderecord.QrcodeRecordActivity;
 import com.dalnenia.teststation.ui.qrcoderecord.QrcodeRecordViewModel;
@@ -30,13 +27,13 @@ import com.dalnenia.teststation.ui.scanner.ScannerActivity;
 import com.mylhyl.zxing.scanner.ScannerView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import me.goldze.mvvmhabit.Api.ApiServices;
 import me.goldze.mvvmhabit.Api.RetrofitClient;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** QR-code bindings: the list, adding (typed, scanned, from the BLE scan), unbinding, the scanner. */
 public class QrcodeTest extends MineTestBase {
@@ -113,12 +110,8 @@ public class QrcodeTest extends MineTestBase {
         driver.tap("iv_imei", 0);
         Activity scanner = driver.current();
         assertTrue(scanner instanceof ScannerActivity);
-        FakeGallery.path = qrPng("SN39110001");
-        Robolectric.setupContentProvider(FakeGallery.class, MediaStore.AUTHORITY);
+        FakeGallery.install(new File(qrPng("SN39110001")).getParentFile());
         driver.tap("scan_tv_pictures", 0);
-        shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        driver.settle();
         assertTrue(driver.current() instanceof QrcodeAddActivity);
         assertEquals("SN39110001", text("et_imei"));
     }

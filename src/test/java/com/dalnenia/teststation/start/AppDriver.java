@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -51,17 +55,33 @@ public final class AppDriver {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
-    /** Starts an activity class, or hosts a fragment class in a plain activity. */
+    /**
+     * Starts an activity class with the intent's extras, or hosts a fragment class in a plain activity with
+     * them as its arguments; a dialog fragment shows over the current screen.
+     */
     public Activity launch(String className, Intent intent) throws Exception {
-        Class<?> cls = Class.forName(className.startsWith(".") ? app.getPackageName() + className : className);
+        Class<?> cls;
+        try {
+            cls = Class.forName(className.startsWith(".") ? app.getPackageName() + className : className);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no class " + className);
+        }
         if (Fragment.class.isAssignableFrom(cls)) {
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            host.get().setTheme(app.getApplicationInfo().theme);
-            host.setup();
-            stack.add(host);
-            startedBy.add(null);
-            host.get().getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, (Fragment) cls.getDeclaredConstructor().newInstance()).commitNow();
+            Fragment fragment = (Fragment) cls.getDeclaredConstructor().newInstance();
+            fragment.setArguments(intent == null ? null : intent.getExtras());
+            if (!(fragment instanceof DialogFragment && current() instanceof FragmentActivity)) {
+                ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+                host.get().setTheme(app.getApplicationInfo().theme);
+                host.setup();
+                stack.add(host);
+                startedBy.add(null);
+            }
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).show(((FragmentActivity) current()).getSupportFragmentManager(), cls.getSimpleName());
+            } else {
+                ((FragmentActivity) current()).getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, fragment).commitNow();
+            }
         } else {
             start((intent == null ? new Intent() : intent).setClassName(app, cls.getName()));
         }
@@ -97,6 +117,8 @@ public final class AppDriver {
             if (next.getComponent() != null) {
                 start(next);
                 changed = true;
+            } else {
+                changed |= answer(next);
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -123,6 +145,28 @@ public final class AppDriver {
             }
         }
         return changed;
+    }
+
+    /**
+     * What the phone's own screens answer, as a user there would: Bluetooth is turned on (Allow), the
+     * gallery hands back a picture (the first one). The asking screen pauses under them meanwhile.
+     */
+    private boolean answer(Intent request) {
+        int result = Activity.RESULT_OK;
+        Intent data = null;
+        if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(request.getAction())) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        } else if (Intent.ACTION_PICK.equals(request.getAction()) && MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(request.getData())) {
+            data = new Intent().setData(FakeGallery.pick());
+            result = data.getData() == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
+        } else {
+            return false;
+        }
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause();
+        shadowOf(top.get()).receiveResult(request, result, data);
+        top.resume();
+        return true;
     }
 
     /** Lets the app run as time passes: until nothing is due within a second (at most 10 s). */
@@ -207,6 +251,9 @@ public final class AppDriver {
             while (!v.isClickable() && v.getParent() instanceof View && !v.hasOnClickListeners()) {
                 v = (View) v.getParent();
             }
+            if (!v.isEnabled()) {
+                throw new IllegalArgumentException("\"" + name + "\" is disabled");
+            }
             v.performClick();
         }
         settle();
@@ -223,8 +270,25 @@ public final class AppDriver {
     }
 
     public void type(String name, String text) throws Exception {
-        ((EditText) require(name, 0)).setText(text);
+        field(name).setText(text);
         settle();
+    }
+
+    /** The Enter key on the field, as the keyboard sends it. */
+    public void enter(String name) throws Exception {
+        EditText field = field(name);
+        field.requestFocus();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
+    }
+
+    private EditText field(String name) throws Exception {
+        View v = require(name, 0);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException("\"" + name + "\" is not a text field");
+        }
+        return (EditText) v;
     }
 
     public void back() throws Exception {

@@ -1,15 +1,41 @@
-package com.dalnenia.teststation;
+package com.dalnenia.teststation.start;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-/** The phone's media store for tests: every image asked for is the file {@link #path}. */
+import java.io.File;
+import java.util.Arrays;
+
+import org.robolectric.Robolectric;
+
+/** The phone's media store (the start's and the tests'): the pictures of one folder, numbered from 1 in name order. */
 public class FakeGallery extends ContentProvider {
-    public static String path;
+    private static File folder;
+
+    /** The phone now has the pictures of {@code folder} (none for null). */
+    public static void install(File folder) {
+        FakeGallery.folder = folder;
+        Robolectric.setupContentProvider(FakeGallery.class, MediaStore.AUTHORITY);
+    }
+
+    private static File[] pictures() {
+        File[] all = folder == null ? null : folder.listFiles(f -> f.getName().matches("(?i).+\\.(png|jpe?g|gif|bmp|webp)"));
+        if (all == null) {
+            return new File[0];
+        }
+        Arrays.sort(all);
+        return all;
+    }
+
+    /** What the gallery app hands back for a pick: the first picture, or null when there is none. */
+    static Uri pick() {
+        return pictures().length == 0 ? null : ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+    }
 
     @Override
     public boolean onCreate() {
@@ -18,14 +44,27 @@ public class FakeGallery extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-        MatrixCursor c = new MatrixCursor(projection != null ? projection : new String[]{MediaStore.Images.Media.DATA});
-        c.addRow(new Object[]{path});
+        String[] columns = projection != null ? projection : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
+        MatrixCursor c = new MatrixCursor(columns);
+        String id = uri.getLastPathSegment();
+        File[] all = pictures();
+        for (int i = 0; i < all.length; i++) {
+            if (id != null && id.matches("\\d+") && Long.parseLong(id) != i + 1) {
+                continue;
+            }
+            Object[] row = new Object[columns.length];
+            for (int k = 0; k < columns.length; k++) {
+                row[k] = columns[k].equals(MediaStore.Images.Media._ID) ? (Object) (i + 1)
+                        : columns[k].equals(MediaStore.Images.Media.DATA) ? all[i].getPath() : null;
+            }
+            c.addRow(row);
+        }
         return c;
     }
 
     @Override
     public String getType(Uri uri) {
-        return "image/png";
+        return "image/*";
     }
 
     @Override
