@@ -1,4 +1,4 @@
-// Stand-in for BGAPhotoPicker 2.x (not served here; the served 1.x has another API): a screen listing the device's images (MediaStore) that returns the chosen paths.
+// Stand-in for BGAPhotoPicker 2.x (not served here; the served 1.x has another API): a screen listing the device's images (MediaStore), each with its file name, that returns the chosen paths.
 package cn.bingoogolapple.photopicker.activity;
 
 import android.app.Activity;
@@ -166,6 +166,11 @@ public class BGAPhotoPickerActivity extends Activity {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         box.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         BGAImage.display(image, android.R.drawable.ic_menu_gallery, path, cell);
+        TextView name = new TextView(this);
+        name.setText(new File(path).getName());
+        name.setTextColor(Color.WHITE);
+        name.setBackgroundColor(0x99000000);
+        box.addView(name, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         if (selected.contains(path)) {
             TextView mark = new TextView(this);
             mark.setText("✓");

@@ -65,17 +65,20 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
         box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cell));
         int pad = cell / 20;
         box.setPadding(pad, pad, pad, pad);
+        if (position == data.size()) {
+            TextView add = new TextView(getContext());
+            add.setText("+");
+            add.setTextSize(32);
+            add.setGravity(Gravity.CENTER);
+            add.setOnClickListener(v -> {
+                if (delegate != null) delegate.onClickAddNinePhotoItem(this, v, position, data);
+            });
+            box.addView(add, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return;
+        }
         ImageView image = new ImageView(getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         box.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (position == data.size()) {
-            image.setImageResource(android.R.drawable.ic_input_add);
-            image.setScaleType(ImageView.ScaleType.CENTER);
-            image.setOnClickListener(v -> {
-                if (delegate != null) delegate.onClickAddNinePhotoItem(this, v, position, data);
-            });
-            return;
-        }
         final String model = data.get(position);
         BGAImage.display(image, android.R.drawable.ic_menu_gallery, model, cell);
         image.setOnClickListener(v -> {
