@@ -1,6 +1,7 @@
 package com.dalnenia.teststation.rest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +64,12 @@ public class GroupTest extends AppTestBase {
         assertEquals("您还有1个测站未分组", text("tv_info"));
         driver.tap("tv_info", 0);
         assertEquals(Collections.singletonList("待分组二"), texts("tv_name"));
+        driver.tap("tv_type", 0);
+        driver.tap("一号园区", 0);
+        driver.tap("待分组二", 0);
+        driver.tap("btn_submit", 0);
+        assertSame(groups, driver.current());
+        assertNull(driver.find("tv_info", 0));
     }
 
     private void login(String phone, String password) throws Exception {

@@ -78,9 +78,9 @@ class GroupFragment : BaseFragment<FragmentGroupBinding, GroupViewModel>(){
         })
         viewModel.unfiled.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(p0: Observable?, p1: Int) {
-                // Only ever made visible here, never hidden. The count comes from stationList, not
-                // unfiled; a null stationList makes the text read "null".
-                tv_info.visibility=View.VISIBLE
+                // Shown while unfiled is true, hidden when it is false. The count comes from
+                // stationList, not unfiled; a null stationList makes the text read "null".
+                tv_info.visibility=if (viewModel.unfiled.get()) View.VISIBLE else View.GONE
                 tv_info.setText("您还有"+viewModel.stationList.get()?.size+"个测站未分组")
             }
 
