@@ -92,12 +92,15 @@ public final class BackendServer {
     /** A file shipped with the server (e.g. the devices' link icon), or null. */
     private static byte[] resource(String name) throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
-            if (in == null) return null;
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
+            return in == null ? null : readAll(in);
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
+        return buf.toByteArray();
     }
 
     private BackendServer(int port) throws IOException {
@@ -723,13 +726,10 @@ public final class BackendServer {
         Req(HttpExchange ex) throws IOException {
             String uri = ex.getRequestURI().toString();
             if (uri.contains("?")) form(uri.substring(uri.indexOf('?') + 1).replaceFirst("#.*", ""));
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            InputStream in = ex.getRequestBody();
-            for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
+            byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/")) multipart(buf.toByteArray(), type);
-            else if (buf.size() > 0) form(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+            if (type != null && type.startsWith("multipart/")) multipart(body, type);
+            else if (body.length > 0) form(new String(body, StandardCharsets.UTF_8));
             List<String> cookies = ex.getRequestHeaders().get("Cookie");
             if (cookies != null) for (String line : cookies)
                 for (String c : line.split(";")) if (c.trim().startsWith(COOKIE + "=")) token = c.trim().substring(COOKIE.length() + 1);
