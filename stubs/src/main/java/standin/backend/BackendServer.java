@@ -72,6 +72,7 @@ public final class BackendServer {
     private final List<JsonObject> applies = new ArrayList<>(), qrcodes = new ArrayList<>(), feedback = new ArrayList<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Integer> failNext = new HashMap<>();
     private int seq = 1;
 
     public static synchronized BackendServer start(int port) {
@@ -170,6 +171,11 @@ public final class BackendServer {
         d.addProperty("caiji_time", now());
     }
 
+    /** The next request to that path (e.g. "api/link1.customerinfo/login") is answered with this HTTP error status, as a failing server would. */
+    public synchronized void failNext(String path, int status) {
+        failNext.put(path, status);
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
@@ -187,6 +193,14 @@ public final class BackendServer {
             }
             Req r = new Req(ex);
             JsonElement out;
+            Integer failure;
+            synchronized (this) {
+                failure = failNext.remove(path);
+            }
+            if (failure != null) {
+                send(ex, failure, "text/html", ("<h1>" + failure + "</h1>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             synchronized (this) {
                 try {
                     out = route(path, r);
