@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
@@ -25,6 +26,7 @@ import com.timmy.tdialog.ui.ScanTextDialog;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Adding a device: the scan screen, the bind dialogs, and DeviceActivity's BLE list. */
@@ -70,7 +72,11 @@ public class BindTest extends HomeTestBase {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(scanResult(adapter, "A4:CF:12:10:00:06", "RuiBlue-06", -50));
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(scanResult(adapter, "11:22:33:44:55:66", "Headset", -40));
+        // the first launch with Bluetooth already on asks for the location that BLE scans need
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         driver.launch(".ui.device.DeviceActivity", null);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(driver.current()).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         for (int i = 0; i < 20 && driver.find("text1", 0) == null; i++) {
             driver.settle();
         }
@@ -98,6 +104,22 @@ public class BindTest extends HomeTestBase {
         driver.type("et_content", "SN00000000");
         driver.tap("btn_submit", 0);
         assertEquals("设备不存在: SN00000000", toast());
+        assertNull(driver.find("et_apply", 0));
+        assertNotNull(driver.find("btn_submit", 0));
+    }
+
+    @Test
+    public void deviceActivityStaysOpenWhenTheBindOrTheApplicationGetsAnErrorStatus() throws Exception {
+        newUser();
+        driver.launch(".ui.device.DeviceActivity", null);
+        driver.type("et_content", "SN39000001");
+        backend.failNext("api/link1.devicebelong/binddevicebysn", 500);
+        driver.tap("btn_submit", 0);
+        assertNull(driver.find("et_apply", 0));
+        driver.tap("btn_submit", 0);
+        driver.type("et_apply", "接管");
+        backend.failNext("api/link1.devicebelong/applyCheck", 500);
+        driver.tap("tv_confirm", 0);
         assertNull(driver.find("et_apply", 0));
         assertNotNull(driver.find("btn_submit", 0));
     }

@@ -19,6 +19,7 @@ import com.baidu.mapapi.model.CoordUtil;
 import com.baidu.mapsdkplatform.comapi.map.c;
 import com.baidu.platform.comapi.map.MapTextureView;
 import com.dalnenia.teststation.R;
+import com.dalnenia.teststation.ui.MainActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,14 +67,33 @@ public class HomeTabTest extends HomeTestBase {
 
     @Test
     public void unbindAfterConfirmRemovesTheDevice() throws Exception {
+        // an error status of the apply list or of the unbind leaves the home list as it was
+        backend.failNext("api/link1.devicebelong/applyList", 500);
         newUser();
         bind("SN39100007");
+        backend.failNext("api/link1.devicebelong/unbinddevice", 500);
+        row(driver.find("解绑路灯", 0)).performLongClick();
+        driver.settle();
+        driver.tap("tv_confirm", 0);
+        assertTrue(driver.current() instanceof MainActivity);
+        assertEquals(Collections.singletonList("解绑路灯"), texts("tv_name"));
+
         row(driver.find("解绑路灯", 0)).performLongClick();
         driver.settle();
         assertEquals(string(R.string.unbind_tip), text("tv_content"));
         driver.tap("tv_confirm", 0);
         assertEquals(string(R.string.unbind_success), toast());
         assertTrue(texts("tv_name").isEmpty());
+    }
+
+    @Test
+    public void theListFragmentShowsEachDeviceOnceAndASearchReplacesTheRows() throws Exception {
+        login("13900000151", "group151");
+        driver.launch(".ui.device.DevFragment", null);
+        assertEquals(Arrays.asList("分组路灯", "未分组路灯"), texts("tv_name"));
+        driver.type("et_key", "未分组");
+        driver.tap("tv_search", 0);
+        assertEquals(Collections.singletonList("未分组路灯"), texts("tv_name"));
     }
 
     @Test

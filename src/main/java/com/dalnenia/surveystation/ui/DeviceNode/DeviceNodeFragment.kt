@@ -136,6 +136,7 @@ class DeviceNodeFragment :
                 // A null list shows the empty layout and returns before the page handling below.
                 if(tablemake_fields == null){
                     mAdapter.setEmptyView(com.zbar.lib.R.layout.empty_view)
+                    binding.refreshLayout.finishRefresh()
                     return;
                 }
                 // page 0 replaces the whole list and ends the pull-to-refresh. Later pages append,

@@ -75,6 +75,7 @@ import me.goldze.mvvmhabit.widget.SignalView
 class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener{
     private var mMapView: TextureMapView? = null
     private var aMap: BaiduMap? = null
+    private var mLocationClient: LocationClient? = null
     lateinit var mAdapter: BaseQuickAdapter<DeviceBean, BaseViewHolder>
     private var mSubscription: Disposable? = null
     private var mSoundPool: SoundPool? = null
@@ -141,12 +142,15 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
     }
 
     fun initLocation(){
+        // Each list load starts a fresh client, so the one it replaces is stopped first.
+        mLocationClient?.stop()
         val client=LocationClient(activity)
         client.locOption = LocationClientOption().apply {
             setOpenGps(true)
         }
         client.registerLocationListener(MyLocationListener())
         client.start()
+        mLocationClient=client
 
     }
 
@@ -167,6 +171,7 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
     override fun onDestroy() {
         super.onDestroy()
         removeRxBus()
+        mLocationClient?.stop()
     }
 
     override fun initViewObservable() {
@@ -390,7 +395,7 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
                         }
                     }
                     // Runs after every list update, so the markers follow the adapter's current
-                    // data. Each run also re-requests permissions and starts a fresh location
+                    // data. Each run also re-requests permissions and restarts the location
                     // client.
                     initMap()
                 }

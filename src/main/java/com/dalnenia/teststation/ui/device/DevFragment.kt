@@ -55,6 +55,8 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
     private var mSubscription: Disposable? = null
     internal var first: Boolean = true
     var page: Int = 1
+    // The keyword of the list on screen, which the next pages are fetched with.
+    var keyword: String = ""
     var count: Int = 20
     lateinit var mAdapter: BaseQuickAdapter<DeviceBean, BaseViewHolder>
     lateinit var userBean: UserBean
@@ -92,6 +94,7 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
         // Resets paging so the reload on every return to this screen replaces the list rather than
         // appending to it.
         page = 1
+        keyword = ""
         viewModel.deviceChange.set(false)
         viewModel.getDeviceList(userBean.id, page, 20, "")
         //获取设备申请列表
@@ -110,10 +113,10 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
             startActivity(ApplyRecordActivity::class.java)
         }
         requireView().findViewById<TextView>(R.id.tv_search).setOnClickListener {
-            var keyword = requireView().findViewById<EditText>(R.id.et_key).text.toString()
-            // This always requests page 1 but leaves `page` as it is. The list callback decides
-            // between replacing and appending from `page`, not from the page asked for here.
-            viewModel.getDeviceList(userBean.id, 1, 20, keyword)
+            keyword = requireView().findViewById<EditText>(R.id.et_key).text.toString()
+            // Back to page 1, so the list callback replaces the list with the search results.
+            page = 1
+            viewModel.getDeviceList(userBean.id, page, 20, keyword)
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
@@ -295,7 +298,7 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
         viewModel.deviceChange.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (viewModel.listObj.get() == null) {
+                if (!viewModel.deviceChange.get() || viewModel.listObj.get() == null) {
                     return
                 }
                 val list: List<DeviceBean> = viewModel.listObj.get() as List<DeviceBean>
@@ -410,7 +413,7 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
         mAdapter.loadMoreComplete()
         mAdapter.loadMoreEnd()
         page++
-        viewModel.getDeviceList(userBean.id, page, count, "")
+        viewModel.getDeviceList(userBean.id, page, count, keyword)
     }
 
     /**
@@ -419,6 +422,7 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
+        keyword = ""
         viewModel.getDeviceList(userBean.id, page, count, "")
         requireView().findViewById<RecyclerView>(R.id.recyclerView).postDelayed({
             binding.refreshLayout.finishRefresh()

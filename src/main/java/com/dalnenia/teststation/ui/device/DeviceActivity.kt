@@ -46,8 +46,8 @@ import com.timmy.tdialog.listener.OnViewClickListener
 
 import java.util.ArrayList
 import java.util.Collections
-import java.util.HashMap
 import java.util.LinkedList
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -62,7 +62,7 @@ class DeviceActivity : BaseActivity<ActivityDeviceBinding, DeviceViewModel>() {
     private var mThreadPool: ExecutorService? = null
     private var mUpdateFuture: Future<*>? = null
     private var mScanCallback: ScanCallback? = null
-    private var mDeviceMap: MutableMap<String, ScanResult> = HashMap()
+    private var mDeviceMap: MutableMap<String, ScanResult> = ConcurrentHashMap()
     private var mBleList: MutableList<ScanResult> = LinkedList()
     private var mSelectedBleList: MutableList<String> = LinkedList()
     private var mBleAdapter: BleAdapter = BleAdapter()
@@ -106,6 +106,8 @@ class DeviceActivity : BaseActivity<ActivityDeviceBinding, DeviceViewModel>() {
                 result.resultCode
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_PERMISSION)
             }.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        } else {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_PERMISSION)
         }
 
     }

@@ -102,6 +102,7 @@ public class DeviceModel extends BaseViewModel  {
 
                     return;
                 }
+                if (response.body() == null) return;
 
                 if (response.body().getCode() == 200) {
                     BaseResponse<ApplyCheckList> body = response.body();
@@ -137,6 +138,7 @@ public class DeviceModel extends BaseViewModel  {
                     netCodeObj.set(response.code());
                     return;
                 }
+                if (response.body() == null) return;
                 if (response.body().getCode() == 200) {
                     // Any other body code leaves this false, and observers get no notification.
                     deviceUnBind.set(true);

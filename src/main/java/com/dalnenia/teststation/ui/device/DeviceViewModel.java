@@ -35,7 +35,7 @@ public class DeviceViewModel extends BaseViewModel {
     void bindDevice(String dev_sn) {
         // Both callbacks clear the dialog before anything else, so it closes on a 504 too.
         dialogShow.set(true);
-        // Every non-504 response sets this to true, code 0 included, with dataResultObj holding it.
+        // Every non-504 response with a body sets this to true, code 0 included, with dataResultObj holding it.
         dataChange.set(false);
 
         RetrofitClient.INSTANCE.create(ApiServices.class).deviceBinding(dev_sn).enqueue(new Callback<BaseResponse<DeviceOwnerBean>>() {
@@ -45,6 +45,7 @@ public class DeviceViewModel extends BaseViewModel {
                 if (response.code() == 504) {
                     return;
                 }
+                if (response.body() == null) return;
                 if (response.body().getCode() == 200) {
 
                     EasyToast.getDEFAULT().show(getApplication().getResources().getString(R.string.bind_success));
@@ -80,6 +81,7 @@ public class DeviceViewModel extends BaseViewModel {
                 if (response.code() == 504) {
                     return;
                 }
+                if (response.body() == null) return;
                 if (response.body().getCode() == 200) {
                     // Subscribers listening for the String "applied" on the default RxBus react to
                     // this event.
