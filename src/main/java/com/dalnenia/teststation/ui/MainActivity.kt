@@ -267,6 +267,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
                                     response: Response<BaseResponse<DeviceOwnerBean>?>) {
                 EasyLog.DEFAULT.e("deviceBinding" + Gson().toJson(response.body()))
                 if (response.code() == 504) return
+                if (response.body() == null) return
                 if (response.body()!!.code == 200) {
                     RxBus.getDefault().post("binded")
                     EasyToast.DEFAULT.show("绑定成功")

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.dalnenia.teststation.R;
+import com.dalnenia.teststation.ui.MainActivity;
 import com.dalnenia.teststation.ui.login.LoginActivity;
 import com.espressif.espblufi.app.BlufiResult;
 
@@ -68,6 +69,11 @@ public class MainScreenTest extends HomeTestBase {
         newUser();
         BlufiResult result = new BlufiResult();
         result.sncode = "SN39100005";
+        backend.failNext("api/link1.devicebelong/binddevicebysn", 500);
+        RxBus.getDefault().post(result);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        driver.settle();
+        assertTrue(driver.current() instanceof MainActivity);
         RxBus.getDefault().post(result);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         driver.settle();

@@ -40,6 +40,10 @@ public class LanguageAndAdviseTest extends MineTestBase {
     @Test
     public void failedChangeShowsALanguageMessage() throws Exception {
         newUserOnMine();
+        driver.tap("ll_language", 0);
+        backend.failNext("api/link1/customerinfo/languageChoose", 500);
+        driver.tap("rl_english", 0);
+        assertNotNull(driver.find("Me", 0)); // an error status: the app still reopens in the chosen language
         RetrofitClient.INSTANCE.create(ApiServices.class).logout().execute();
         new LanguageViewModel(RuntimeEnvironment.getApplication()).languageChange("UK");
         driver.settle();

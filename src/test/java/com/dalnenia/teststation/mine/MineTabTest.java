@@ -59,6 +59,15 @@ public class MineTabTest extends MineTestBase {
     }
 
     @Test
+    public void cancelAccountLogsOutAlsoWhenTheServerAnswersAnError() throws Exception {
+        newUserOnMine();
+        backend.failNext("api/link1/customerinfo/logout", 500);
+        driver.tap("iv_delete", 0);
+        driver.tap("tv_confirm", 0);
+        assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    @Test
     public void rowsOpenTheirScreens() throws Exception {
         newUserOnMine();
         String[][] rows = {{"ll_language", "LanguageActivity"}, {"ll_advise", "AdviseActivity"},

@@ -58,6 +58,9 @@ public class GroupTest extends AppTestBase {
         assertEquals("请先选择测站", ShadowToast.getTextOfLatestToast());
 
         driver.tap("待分组一", 0);
+        backend.failNext("api/link1.surstation/stationprojectarea", 500);
+        driver.tap("btn_submit", 0);
+        assertTrue(driver.current() instanceof GroupingActivity);
         driver.tap("btn_submit", 0);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertSame(groups, driver.current());

@@ -3,6 +3,7 @@ package com.dalnenia.teststation.signin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.dalnenia.teststation.ui.login.LoginActivity;
 import com.dalnenia.teststation.ui.register.RegisterActivity;
 import com.dalnenia.teststation.ui.webview.WebviewActivity;
 import com.google.gson.Gson;
+
+import java.util.Arrays;
 
 import me.goldze.mvvmhabit.Api.ApiServices;
 import me.goldze.mvvmhabit.Api.RetrofitClient;
@@ -113,12 +116,15 @@ public class SignInTest extends AppTestBase {
         String phone = account("old123");
         driver.launch(".ui.login.LoginActivity", null);
         driver.tap("tv_forget", 0);
+        driver.current().recreate(); // e.g. a rotation: the view model stays, the screen is new
+        driver.settle();
         driver.type("et_phone", phone);
         driver.type("et_password", "new123");
         driver.type("et_password_cfm", "new123");
         driver.tap("btn_login", 0);
         assertEquals("修改成功！", toast());
         assertTrue(driver.current() instanceof LoginActivity);
+        assertEquals(Arrays.asList("LoginActivity", "ForgetPwdActivity", "LoginActivity"), driver.started);
         driver.type("et_phone", phone);
         driver.type("et_password", "old123");
         driver.tap("cb", 0);
@@ -127,6 +133,38 @@ public class SignInTest extends AppTestBase {
         driver.type("et_password", "new123");
         driver.tap("btn_login", 0);
         assertTrue(driver.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void anErrorStatusLeavesEachSignInScreenOpenAndUsable() throws Exception {
+        String phone = account("err123");
+        Activity login = driver.launch(".ui.login.LoginActivity", null);
+        driver.type("et_phone", phone);
+        driver.type("et_password", "err123");
+        driver.tap("cb", 0);
+        backend.failNext("api/link1.customerinfo/login", 500);
+        driver.tap("btn_login", 0);
+        assertSame(login, driver.current());
+
+        driver.tap("tv_register", 0);
+        Activity register = driver.current();
+        driver.type("et_phone", newPhone());
+        driver.type("et_password", "pw1234");
+        driver.type("et_password_cfm", "pw1234");
+        driver.tap("cb", 0);
+        backend.failNext("api/link1.customerinfo/register", 500);
+        driver.tap("btn_login", 0);
+        assertSame(register, driver.current());
+
+        driver.back();
+        driver.tap("tv_forget", 0);
+        Activity reset = driver.current();
+        driver.type("et_phone", phone);
+        driver.type("et_password", "new123");
+        driver.type("et_password_cfm", "new123");
+        backend.failNext("api/link1.customerinfo/forgetPwd", 500);
+        driver.tap("btn_login", 0);
+        assertSame(reset, driver.current());
     }
 
     @Test

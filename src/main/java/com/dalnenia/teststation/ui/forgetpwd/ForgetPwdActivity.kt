@@ -15,6 +15,9 @@ import me.goldze.mvvmhabit.base.BaseActivity
 
 class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewModel>(){
         private var mPopupView: BasePopupView? = null
+    // Kept so that onDestroy can take them off the view model, which outlives a recreated screen
+    private lateinit var finishCallback: Observable.OnPropertyChangedCallback
+    private lateinit var dialogCallback: Observable.OnPropertyChangedCallback
     override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_forget_pwd
     }
@@ -36,7 +39,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                 startActivity(Intent(this@ForgetPwdActivity, LoginActivity::class.java))
                 finish()
             }
-        })
+        }.also { finishCallback = it })
         viewModel.dialogShow.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -56,7 +59,13 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
                     mPopupView?.dismiss()
                 }
             }
-        })
+        }.also { dialogCallback = it })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.finishStatus.removeOnPropertyChangedCallback(finishCallback)
+        viewModel.dialogShow.removeOnPropertyChangedCallback(dialogCallback)
     }
 
     /**

@@ -65,6 +65,7 @@ public class ForgetPwdViewModel extends BaseViewModel {
                 // The dialog is hidden before the result is checked, so it closes on success and
                 // on a rejected request alike.
                 dialogShow.set(false);
+                if (response.body() == null) return;
                 if (response.body().isOk()){
                     EasyToast.getDEFAULT().show("修改成功！");
                     finishStatus.set(true);

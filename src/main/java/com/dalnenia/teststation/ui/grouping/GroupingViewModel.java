@@ -125,6 +125,7 @@ public class GroupingViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<BaseResponse<Integer>> call, Response<BaseResponse<Integer>> response) {
                 uiObservable.dialogShow.set(false);
+                if (response.body() == null) return;
                 if (response.body().isOk()){
                     EasyToast.getDEFAULT().show("提交成功");
                     // The page closes only on success. On failure the selection stays so the user

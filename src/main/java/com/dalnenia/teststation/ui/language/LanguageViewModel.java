@@ -54,6 +54,7 @@ public class LanguageViewModel extends BaseViewModel {
                     return;
                 }
                 BaseResponse<String> result = response.body();
+                if (result == null) return;
                 if (!result.isOk()) {
                     EasyToast.getDEFAULT().show("语言设置失败 "+response.body().getMessage());
                 }

@@ -48,6 +48,7 @@ public class LoginViewModel extends BaseViewModel {
             public void onResponse(Call<BaseResponse<UserBean>> call, Response<BaseResponse<UserBean>> response) {
                 dialogShow.set(false);
                 BaseResponse<UserBean> base = response.body();
+                if (base == null) return;
                 if (base.isOk() && base.getResult() != null) {
                     UserBean userBean = response.body().getResult();
                     // "phones" is a comma-joined list of every number that has logged in

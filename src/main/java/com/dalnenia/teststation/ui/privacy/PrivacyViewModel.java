@@ -57,6 +57,7 @@ public class PrivacyViewModel extends BaseViewModel {
                     public void onResponse(Call<BaseResponse<UserBean>> call, Response<BaseResponse<UserBean>> response) {
                         dialogShow.set(false);
                         BaseResponse<UserBean> baseResponse = response.body();
+                        if (baseResponse == null) return;
                         if (baseResponse.isOk() && baseResponse.getResult() != null) {
                             UserBean bean = response.body().getResult();
 

@@ -66,6 +66,7 @@ public class RegisterViewModel extends BaseViewModel {
 
                         dialogShow.set(false);
                         BaseResponse<UserBean> baseResponse = response.body();
+                        if (baseResponse == null) return;
                         if (baseResponse.isOk() && baseResponse.getResult() != null) {
 
                             // Uses the same "User" key as login, replacing any saved user. The

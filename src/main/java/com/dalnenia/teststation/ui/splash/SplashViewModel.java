@@ -56,6 +56,7 @@ public class SplashViewModel extends BaseViewModel {
             public void onResponse(Call<BaseResponse<UserBean>> call, Response<BaseResponse<UserBean>> response) {
                 dialogShow.set(false);
                 BaseResponse<UserBean> userBeanBaseResponse = response.body();
+                if (userBeanBaseResponse == null) return;
                 if (userBeanBaseResponse.isOk() && userBeanBaseResponse.getResult() != null) {
                     UserBean userBean = response.body().getResult();
                     // "phones" is a comma-separated list of every number that has logged in, with

@@ -57,6 +57,7 @@ public class UserModel extends BaseViewModel {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 dialogShow.set(false);
+                if (response.body() == null) return;
                 EasyToast.getDEFAULT().show(response.body().getMessage());
             }
 
