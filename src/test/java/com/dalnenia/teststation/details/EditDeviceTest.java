@@ -1,6 +1,7 @@
 package com.dalnenia.teststation.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,6 +32,8 @@ public class EditDeviceTest extends DeviceTestBase {
         driver.type("et_qudao", "西");
         driver.tap("btn_sousuo", 0);
         driver.tap("西干渠", 0);
+        driver.tap("tv_irriinfo", 0);
+        driver.tap("刘春家灌区", 0);
         System.setProperty("teststation.location", "39.95,116.45");
         try {
             driver.tap("iv_location", 0);
@@ -39,7 +42,53 @@ public class EditDeviceTest extends DeviceTestBase {
             System.clearProperty("teststation.location");
         }
         assertEquals("116.45", text("et_lat", 0));
+        pickPhoto();
 
+        driver.tap("btn_save", 0);
+        assertTrue(text("tv_name", 0).endsWith("：东区一号"));
+        JsonObject d = backend.device("SN39120001");
+        assertEquals("2", d.get("qudao_id").getAsString());
+        assertEquals("2", d.get("irriinfo_id").getAsString());
+        assertEquals("39.95", d.get("gps_lat").getAsString());
+        assertTrue(d.get("avatar").getAsString().endsWith(".png"));
+
+        driver.tap("tv_edit", 0);
+        driver.type("et_name", "东区二号");
+        driver.tap("btn_save", 0);
+        assertTrue(text("tv_name", 0).endsWith("：东区二号"));
+        d = backend.device("SN39120001");
+        assertEquals("2", d.get("qudao_id").getAsString());
+        assertEquals("2", d.get("irriinfo_id").getAsString());
+    }
+
+    @Test
+    public void errorAnswersLeaveTheEditorUsableWithoutItsLoadingPopup() throws Exception {
+        openAsNewUser("SN39120001");
+        backend.failNext("api/link1/alldevice/getinfo", 500);
+        driver.tap("tv_edit", 0);
+        driver.type("et_name", "东区一号");
+        pickPhoto();
+        driver.tap("btn_save", 0);
+        assertEquals(driver.current().getString(com.dalnenia.teststation.R.string.Failed_to_obtain_detailed_data), toast());
+        assertEquals(1, driver.windows().size());
+
+        driver.back();
+        driver.tap("tv_edit", 0);
+        pickPhoto();
+        backend.failNext("api/link1.surstation/upimg", 500);
+        driver.tap("btn_save", 0);
+        assertEquals(1, driver.windows().size());
+        backend.failNext("api/link1/alldevice/edit", 500);
+        driver.tap("btn_save", 0);
+        assertEquals(1, driver.windows().size());
+        assertTrue(driver.current() instanceof EditDevActivity);
+        driver.tap("btn_save", 0);
+        assertTrue(backend.device("SN39120001").get("avatar").getAsString().endsWith(".png"));
+        assertFalse(driver.current() instanceof EditDevActivity);
+    }
+
+    /** Picks the one picture of a fresh gallery in the editor's photo picker. */
+    private void pickPhoto() throws Exception {
         File pictures = Files.createTempDirectory("pictures").toFile();
         Files.write(new File(pictures, "dev.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         FakeGallery.install(pictures);
@@ -50,13 +99,6 @@ public class EditDeviceTest extends DeviceTestBase {
         ((GridView) picker.findViewById(android.R.id.list)).performItemClick(null, 1, 1);
         picker.findViewById(android.R.id.button1).performClick();
         driver.settle();
-
-        driver.tap("btn_save", 0);
-        assertTrue(text("tv_name", 0).endsWith("：东区一号"));
-        JsonObject d = backend.device("SN39120001");
-        assertEquals("2", d.get("qudao_id").getAsString());
-        assertEquals("39.95", d.get("gps_lat").getAsString());
-        assertTrue(d.get("avatar").getAsString().endsWith(".png"));
     }
 
     @Test

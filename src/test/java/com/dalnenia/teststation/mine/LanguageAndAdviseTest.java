@@ -47,12 +47,17 @@ public class LanguageAndAdviseTest extends MineTestBase {
     }
 
     @Test
-    public void feedbackNeedsTextThenReachesTheServerOnce() throws Exception {
+    public void feedbackNeedsTextCanBeSentAgainAfterFailuresThenReachesTheServerOnce() throws Exception {
         newUserOnMine();
         driver.tap("ll_advise", 0);
         driver.tap("btn_save", 0);
         assertEquals(string(com.dalnenia.teststation.R.string.content_tip), toast());
         driver.type("ed_content", "二号灯不亮");
+        backend.failNext("api/feedback/insert", 504);
+        driver.tap("btn_save", 0);
+        assertEquals(1, driver.windows().size());
+        backend.failNext("api/feedback/insert", 500);
+        driver.tap("btn_save", 0);
         driver.tap("btn_save", 0);
         assertEquals("提交成功，感谢您的反馈", toast());
         assertFalse(driver.find("btn_save", 0).isEnabled());

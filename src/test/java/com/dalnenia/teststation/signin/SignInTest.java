@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -139,6 +140,7 @@ public class SignInTest extends AppTestBase {
             driver.tap(link[1], 0);
             assertTrue(driver.current() instanceof WebviewActivity);
             assertEquals(link[2], shadowOf(web()).getLastLoadedUrl());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web().getSettings().getMixedContentMode());
             driver.tap("tv_back", 0);
             assertEquals(from, driver.current());
         }

@@ -18,6 +18,7 @@ import me.goldze.mvvmhabit.base.BaseActivity
 class AdviseActivity : BaseActivity<ActivityAdviseBinding,AdviseViewModel>() {
 
     private var mPopupView: BasePopupView? = null
+    private var dialogCallback: Observable.OnPropertyChangedCallback? = null
     private val mInFlater: LayoutInflater by lazy {
         LayoutInflater.from(this)
     }
@@ -74,14 +75,17 @@ class AdviseActivity : BaseActivity<ActivityAdviseBinding,AdviseViewModel>() {
                     }
 
                 }else{
-                    // Hiding the dialog also disables and grays the save button, and no line in
-                    // this class turns it back on, so only one submission goes through per screen.
-                    binding.btnSave.isEnabled = false
-                    binding.btnSave.setBackgroundColor(resources.getColor(R.color.gray))
+                    // Hiding the dialog after the server took the advice also disables and grays the
+                    // save button, and no line in this class turns it back on, so only one
+                    // submission goes through per screen; after a failure the user can send again.
+                    if (viewModel.sent) {
+                        binding.btnSave.isEnabled = false
+                        binding.btnSave.setBackgroundColor(resources.getColor(R.color.gray))
+                    }
                     mPopupView?.dismiss()
                 }
             }
-        })
+        }.also { dialogCallback = it })
     }
 
     override fun onResume() {
@@ -92,6 +96,7 @@ class AdviseActivity : BaseActivity<ActivityAdviseBinding,AdviseViewModel>() {
         super.onPause()
     }
     override fun onDestroy() {
+        dialogCallback?.let { viewModel.dialogShow.removeOnPropertyChangedCallback(it) }
         super.onDestroy()
     }
     override fun onSaveInstanceState(outState: Bundle) {

@@ -25,27 +25,31 @@ public class AdviseViewModel extends BaseViewModel {
 
     public ObservableBoolean dialogShow = new ObservableBoolean(false);
     public ObservableField netCodeObj = new ObservableField<>();
+    // True once the server has taken the advice; only then does the screen turn its save button off.
+    public boolean sent;
 
     public void advise(String conent){
         dialogShow.set(true);
         RetrofitClient.INSTANCE.create(ApiServices.class).advise(conent).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                // A 504 leaves the dialog showing and hands the status code to netCodeObj for the
-                // view to react to. Any other status hides the dialog and toasts the server
-                // message.
+                // A 504 hides the dialog and hands the status code to netCodeObj. Any other status
+                // hides the dialog and toasts the server message, if there is one.
                 if(response.code()==504){
                     netCodeObj.set(response.code());
-                }else{
                     dialogShow.set(false);
+                }else{
+                    sent = response.body() != null && response.body().isOk();
+                    dialogShow.set(false);
+                    if (response.body() == null) return;
                     EasyToast.getDEFAULT().show(response.body().getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
-                // A network failure only hides the dialog. No message is shown.
                 dialogShow.set(false);
+                EasyToast.getDEFAULT().show("提交失败 " + t.getMessage());
             }
         });
     }

@@ -125,6 +125,7 @@ public class EditDeviceViewModel extends BaseViewModel {
                             netCodeObj.set(response.code());
                             return;
                         }
+                        if (response.body() == null) return;
                         if (response.body().isOk()) {
                             qudaoList.clear();
                             // An ok response replaces qudaoList completely. An empty result only
@@ -174,6 +175,7 @@ public class EditDeviceViewModel extends BaseViewModel {
                             netCodeObj.set(response.code());
                             return;
                         }
+                        if (response.body() == null) return;
                         if (response.body().isOk()) {
                             DeviceBean DeviceBean = response.body().getResult();
                             // A non-empty device name is preferred, with name as the fallback.
@@ -200,14 +202,14 @@ public class EditDeviceViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(Call<BaseResponse<DeviceBean>> call, Throwable t) {
-
+                        EasyToast.getDEFAULT().show(getApplication().getString(R.string.Failed_to_obtain_detailed_data) + t.getMessage(), new Object[0]);
                     }
                 });
     }
 
     /**
-     * Validation order: at least one photo, then a device name, then both coordinates. Only after
-     * these checks pass is the loading popup shown.
+     * Validation order: at least one photo, then a device name, then both coordinates, then a loaded
+     * device (submit reads it). Only after these checks pass is the loading popup shown.
      */
     public void uploadFile(List<String> paths, Activity activity) {
         if (paths == null || paths.size() == 0) {
@@ -226,13 +228,18 @@ public class EditDeviceViewModel extends BaseViewModel {
             EasyToast.getDEFAULT().show(getApplication().getString(R.string.Please_enter_the_correct_latitude_and_longitude), new Object[0]);
             return;
         }
+        if (deviceObj.get() == null) {
+            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Failed_to_obtain_detailed_data), new Object[0]);
+            return;
+        }
         showLoading(activity);
         // A path without "http" is taken as a local file that must be uploaded first. In that case
-        // submit runs from the upload callback instead of here.
+        // submit runs from the upload callback instead of here, so only the first photo (the one
+        // img1Value names) is uploaded and the edit is posted once.
         if (!img1Value.get().contains("http")) {
             for (int i = 0; i < paths.size(); i++) {
                 uploadFile(paths.get(i), activity);
-                if (i == 1) {
+                if (i == 0) {
                     break;
                 }
             }
@@ -274,7 +281,8 @@ public class EditDeviceViewModel extends BaseViewModel {
                         // Every upload response code is published through netCodeObj, not only
                         // 504.
                         netCodeObj.set(response.code());
-                        if (response.code() == 504) {
+                        if (response.code() == 504 || response.body() == null) {
+                            popupView.dismiss();
                             return;
                         }
                         if (response.body().isOk()) {
@@ -283,12 +291,14 @@ public class EditDeviceViewModel extends BaseViewModel {
                                 submit();
                             }
                         } else {
+                            popupView.dismiss();
                             EasyToast.getDEFAULT().show(getApplication().getString(R.string.Picture_upload_failed) + response.body().getMessage(), new Object[0]);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
+                        popupView.dismiss();
                         EasyToast.getDEFAULT().show(getApplication().getString(R.string.Picture_upload_failed), new Object[0]);
                     }
                 });
@@ -347,8 +357,10 @@ public class EditDeviceViewModel extends BaseViewModel {
         map.put("is_jieruleida", is_jieruleidavalue);
         map.put("zhaqheight", zhaqheight.get());
         map.put("zhahheight", zhahheight.get());
-        map.put("qudao_id", qudao_id);
-        map.put("irriinfo_id", irriinfo_id);
+        // The device's channel and area are not loaded, so they are sent only once picked here
+        // (qudao_id is 0 and irriinfo empty until then) and the stored ones are kept otherwise.
+        if (qudao_id != 0) map.put("qudao_id", qudao_id);
+        if (!TextUtils.isEmpty(irriinfo.get())) map.put("irriinfo_id", irriinfo_id);
 
         // An img1Value that contains "http" is treated as the unchanged image, so the stored
         // avatar path from deviceObj is sent rather than the full URL. Otherwise img1Value holds
@@ -374,6 +386,7 @@ public class EditDeviceViewModel extends BaseViewModel {
                         }
 
                         BaseResponse<String> re = response.body();
+                        if (re == null) return;
                         if (re.isOk()) {
                             EasyToast.getDEFAULT().show(getApplication().getString(R.string.Edit_succeeded), new Object[0]);
                             // The screen closes only after the server reports success. On failure

@@ -75,7 +75,7 @@ class WebviewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>()
             findViewById<WebView>(R.id.webview).settings.mediaPlaybackRequiresUserGesture = false
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            findViewById<WebView>(R.id.webview).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            findViewById<WebView>(R.id.webview).settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         findViewById<WebView>(R.id.webview).settings.useWideViewPort = true
         findViewById<WebView>(R.id.webview).settings.loadWithOverviewMode = true

@@ -54,6 +54,7 @@ public class WebviewViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<BaseResponse<DeviceBean>> call, Response<BaseResponse<DeviceBean>> response) {
                 uiChange.dialogShow.set(false);
+                if (response.body() == null) return;
                 // On a non-ok result, deviceObj and dataChange stay as they were.
                 if (!response.body().isOk()) {
                     //网络请求系列异常
