@@ -201,9 +201,13 @@ class ApplyBindDialog : DialogFragment() {
                 call: retrofit2.Call<BaseResponse<DeviceOwnerBean>>,
                 response: Response<BaseResponse<DeviceOwnerBean>>
             ) {
+                // A reply after the dialog has gone (cancelled, or closed with its screen) is
+                // dropped: the fragment has no context or manager left.
+                if (!isAdded) return
                 EasyLog.DEFAULT.e("deviceBinding" + Gson().toJson(response.body()))
-                // A 504 reply is dropped silently, leaving the dialog open with no message.
-                if (response.code() == 504){
+                // A 504 reply, or another error status (it has no body), is dropped silently,
+                // leaving the dialog open with no message.
+                if (response.code() == 504 || response.body() == null){
                     return
                 }else {
                     //绑定
@@ -212,7 +216,7 @@ class ApplyBindDialog : DialogFragment() {
                         // the bind.
                         RxBus.getDefault().post("binded")
                         EasyToast.DEFAULT.show(resources.getString(R.string.bind_success))
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                     //申请绑定
                     else if (response.body()!!.code == 201) {
@@ -249,9 +253,10 @@ class ApplyBindDialog : DialogFragment() {
                     call: retrofit2.Call<BaseResponse<String>>,
                     response: Response<BaseResponse<String>>
                 ) {
+                    if (!isAdded) return
 
                     EasyLog.DEFAULT.e("applyBindDevice" + Gson().toJson(response.body()))
-                    if (response.code() == 504){
+                    if (response.code() == 504 || response.body() == null){
                         return
                     }else {
                         // 200 closes the dialog after showing the server's message; 0 shows the
@@ -260,7 +265,7 @@ class ApplyBindDialog : DialogFragment() {
                             // Posts "applied" so RxBus subscribers learn the request went through.
                             RxBus.getDefault().post("applied")
                             EasyToast.DEFAULT.show(response.body()!!.message)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         } else if (response.body()!!.code == 0){
                             EasyToast.DEFAULT.show(response.body()!!.message)
                         }

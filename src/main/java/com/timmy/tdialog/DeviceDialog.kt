@@ -166,10 +166,13 @@ class DeviceDialog : DialogFragment() {
                     }
 
                     override fun onResponse(call: Call<BaseResponse<DeviceOwnerBean>>, response: Response<BaseResponse<DeviceOwnerBean>>) {
+                        // A reply after the dialog has gone (cancelled, or closed with its screen)
+                        // is dropped: the fragment has no context or manager left.
+                        if (!isAdded) return
                         EasyLog.DEFAULT.e("deviceBinding"+Gson().toJson(response.body()))
-                        // A 504 returns here before the body is read. Other status codes go on to
-                        // read the body.
-                        if (response.code() == 504){
+                        // A 504, or another error status (it has no body), returns here before the
+                        // body is read.
+                        if (response.code() == 504 || response.body() == null){
                             return
                         }
                         if (response.body()!!.code== 200){
@@ -178,7 +181,7 @@ class DeviceDialog : DialogFragment() {
                             // bound.
                             RxBus.getDefault().post(event)
                             EasyToast.DEFAULT.show(resources.getString(R.string.bind_success))
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }else if (response.body()!!.code == 201){
                             val body = response.body()
                             if (body?.result != null){
@@ -203,9 +206,10 @@ class DeviceDialog : DialogFragment() {
                         call: Call<BaseResponse<String>>,
                         response: Response<BaseResponse<String>>
                     ) {
+                        if (!isAdded) return
                         EasyLog.DEFAULT.e("applyBindDevice"+Gson().toJson(response.body()))
-                        // As in bindDevice, a 504 returns before the body is read.
-                        if (response.code() == 504){
+                        // As in bindDevice, a 504 or a bodiless error returns before the body is read.
+                        if (response.code() == 504 || response.body() == null){
                             return
                         }
                         if (response.body()!!.code == 200){
@@ -214,7 +218,7 @@ class DeviceDialog : DialogFragment() {
                             // request went through.
                             RxBus.getDefault().post(event)
                             EasyToast.DEFAULT.show(response.body()!!.message)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }else if (response.body()!!.code == 0){
                             EasyToast.DEFAULT.show(response.body()!!.message)
                         }

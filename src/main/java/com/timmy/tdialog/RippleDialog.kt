@@ -207,9 +207,13 @@ class RippleDialog : DialogFragment() {
                 call: Call<BaseResponse<DeviceOwnerBean>>,
                 response: Response<BaseResponse<DeviceOwnerBean>>
             ) {
+                // A reply after the dialog has gone (cancelled, or closed with its screen) is
+                // dropped: the fragment has no context or manager left.
+                if (!isAdded) return
                 EasyLog.DEFAULT.e("deviceBinding"+Gson().toJson(response.body()))
-                // A 504 returns with no toast, so the dialog stays open for another try.
-                if (response.code()==504){
+                // A 504, or another error status (it has no body), returns with no toast, so the
+                // dialog stays open for another try.
+                if (response.code()==504 || response.body()==null){
                     return
                 }
                 // On success, "binded" is posted on RxBus for other subscribers before the dialog
@@ -217,7 +221,7 @@ class RippleDialog : DialogFragment() {
                 if (response.body()!!.code==200){ //绑定成功
                     RxBus.getDefault().post("binded")
                    EasyToast.DEFAULT.show(resources.getString(R.string.bind_success))
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }else if (response.body()!!.code==201){ //设备被其他人绑定
                    val result = response.body()?.result
                     if (result!=null) {
@@ -245,15 +249,16 @@ class RippleDialog : DialogFragment() {
                 call: Call<BaseResponse<String>>,
                 response: Response<BaseResponse<String>>
             ) {
+                if (!isAdded) return
                 EasyLog.DEFAULT.e("applyBindDevice"+Gson().toJson(response.body()))
-                if (response.code()==504){
+                if (response.code()==504 || response.body()==null){
                     return
                 }
                 // "applied" is posted on RxBus so listeners can react before the dialog closes.
                 if (response.body()!!.code==200){ //申请提交成功
                     RxBus.getDefault().post("applied")
                     EasyToast.DEFAULT.show(response.body()!!.message)
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }else  if (response.body()!!.code==0){ //申请提交失败
                     EasyToast.DEFAULT.show(response.body()!!.message)
                 }

@@ -176,17 +176,20 @@ class ScanTextDialog : DialogFragment() {
                 .enqueue(object : Callback<BaseResponse<DeviceOwnerBean>> {
                     override fun onResponse(call: Call<BaseResponse<DeviceOwnerBean>>,
                                             response: Response<BaseResponse<DeviceOwnerBean>>) {
+                        // A reply after the dialog has gone (cancelled, or closed with its screen)
+                        // is dropped: the fragment has no manager left to dismiss it from.
+                        if (!isAdded) return
                         EasyLog.DEFAULT.e("deviceBinding" + Gson().toJson(response.body()))
-                        // A 504 is dropped silently. Body codes other than 200, 201 and 0 also
-                        // leave the dialog unchanged.
-                        if (response.code() == 504) {
+                        // A 504, or another error status (it has no body), is dropped silently.
+                        // Body codes other than 200, 201 and 0 also leave the dialog unchanged.
+                        if (response.code() == 504 || response.body() == null) {
                             return
                         } else if (response.body()!!.code == 200) {
                             // Posted on the shared bus so other subscribers learn the binding
                             // finished before this dialog closes.
                             RxBus.getDefault().post("binded")
                             EasyToast.DEFAULT.show("绑定成功")
-                            dismiss()
+                            dismissAllowingStateLoss()
                         } else if (response.body()!!.code == 201) {
                             response.body()?.result?.let {
                                 // Kept for the later applyBindDevice call, which takes its owner
@@ -220,15 +223,16 @@ class ScanTextDialog : DialogFragment() {
                 .enqueue(object : Callback<BaseResponse<String>> {
                     override fun onResponse(call: Call<BaseResponse<String>>,
                                             response: Response<BaseResponse<String>>) {
+                        if (!isAdded) return
                         EasyLog.DEFAULT.e("applyBindDevice" + Gson().toJson(response.body()))
-                        if (response.code() == 504) {
+                        if (response.code() == 504 || response.body() == null) {
                             return
                         } else if (response.body()!!.code == 200) {
                             // Posted on the same bus as "binded", so subscribers can tell an
                             // application apart from a completed binding.
                             RxBus.getDefault().post("applied")
                             EasyToast.DEFAULT.show(response.body()!!.message)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         } else if (response.body()!!.code == 0) {
                             //错误提示
                             EasyToast.DEFAULT.show(response.body()!!.message)

@@ -47,20 +47,48 @@ public class BindTest extends HomeTestBase {
         DialogFragment[] dialogs = {ApplyBindDialog.Companion.getInstance(), DeviceDialog.Companion.getInstance(),
                 RippleDialog.Companion.getInstance(), ScanTextDialog.Companion.getInstance()};
         for (DialogFragment dialog : dialogs) {
+            String name = dialog.getClass().getSimpleName();
             dialog.setArguments(new Bundle());
+            dialog.show(((FragmentActivity) driver.current()).getSupportFragmentManager(), "bind");
+            driver.settle();
+            driver.type("et_content", "SN39000001");
+            // an error status leaves the dialog as it was; a reply after the user cancelled is dropped
+            backend.failNext("api/link1.devicebelong/binddevicebysn", 500);
+            driver.tap("tv_confirm", 0);
+            assertTrue(name, dialog.isAdded());
+            driver.find("tv_confirm", 0).performClick();
+            dialog.dismiss();
+            driver.settle();
+            assertNull(name, driver.find("tv_confirm", 0));
             dialog.show(((FragmentActivity) driver.current()).getSupportFragmentManager(), "bind");
             driver.settle();
             driver.type("et_content", "SN39000001");
             driver.tap("tv_confirm", 0);
             driver.type("et_remark", "申请");
+            backend.failNext("api/link1.devicebelong/applyCheck", 500);
+            driver.tap("tv_confirm", 0);
+            assertTrue(name, dialog.isAdded());
             int toasts = ShadowToast.shownToastCount();
             driver.tap("tv_confirm", 0);
-            assertTrue(dialog.getClass().getSimpleName(), ShadowToast.shownToastCount() > toasts);
+            assertTrue(name, ShadowToast.shownToastCount() > toasts);
             if (dialog.isAdded()) {
                 driver.tap("tv_cancel", 0);
             }
             assertFalse(dialog.isAdded());
         }
+    }
+
+    @Test
+    public void anApplyReplyWhileTheScanScreenIsStoppedClosesTheDialog() throws Exception {
+        newUser();
+        scan("SN39000001");
+        driver.tap("tv_confirm", 0);
+        driver.type("et_remark", "申请");
+        driver.find("tv_confirm", 0).performClick();
+        driver.launch(".ui.language.LanguageActivity", null);
+        assertEquals("申请已提交，等待设备绑定人审核", toast());
+        driver.back();
+        assertTrue(driver.current() instanceof MainActivity);
     }
 
     @Test

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.provider.MediaStore;
 
 
 import android.view.View;
@@ -34,6 +38,9 @@ import me.goldze.mvvmhabit.Api.ApiServices;
 import me.goldze.mvvmhabit.Api.RetrofitClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 /** QR-code bindings: the list, adding (typed, scanned, from the BLE scan), unbinding, the scanner. */
 public class QrcodeTest extends MineTestBase {
@@ -52,6 +59,9 @@ public class QrcodeTest extends MineTestBase {
         driver.tap("iv_code", 0);
         assertTrue(driver.current() instanceof QrcodeAddActivity);
         assertEquals("QR-MINE-0001", text("et_code"));
+        backend.failNext("api/link2.qrcodebind/bindQrcode", 500);
+        driver.tap("btn_binding", 0);
+        assertTrue(driver.current() instanceof QrcodeAddActivity);
         driver.tap("btn_binding", 0);
         assertTrue(driver.current() instanceof QrcodeRecordActivity);
         assertEquals("二维码编号：QR-MINE-0001", text("tv_qrcode"));
@@ -83,6 +93,11 @@ public class QrcodeTest extends MineTestBase {
         assertNull(vm.mList.get());
         assertEquals("二维码编号：QR-MINE-0003", ((android.widget.TextView) driver.find("tv_qrcode", 1)).getText().toString());
         assertNull(driver.find(string(R.string.no_data), 0));
+        // back from the add screen the first page replaces the rows
+        driver.tap("tv_right", 0);
+        driver.back();
+        assertNotNull(driver.find("tv_qrcode", 1));
+        assertNull(driver.find("tv_qrcode", 2));
     }
 
     @Test
@@ -91,7 +106,8 @@ public class QrcodeTest extends MineTestBase {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(scanResult(adapter, "A4:CF:12:11:00:03", "RuiBlue-Q3"));
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(scanResult(adapter, "11:22:33:44:55:66", "Headset"));
-        driver.launch(".ui.qrcodeadd.QrcodeAddActivity", null);
+        Activity add = driver.launch(".ui.qrcodeadd.QrcodeAddActivity", null);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(add).getLastRequestedPermission().requestedPermissions[0]);
         for (int i = 0; i < 20 && driver.find("text1", 0) == null; i++) {
             driver.settle();
         }
@@ -105,11 +121,25 @@ public class QrcodeTest extends MineTestBase {
     }
 
     @Test
+    public void addScreenOpensAndClosesOnAPhoneWithoutBluetooth() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ActivityController<QrcodeAddActivity> add = Robolectric.buildActivity(QrcodeAddActivity.class).setup();
+        assertEquals(add.get().getString(R.string.main_bt_disable_msg), toast());
+        add.pause().stop().destroy();
+    }
+
+    @Test
     public void galleryPictureDecodesToTheCallersField() throws Exception {
         driver.launch(".ui.qrcodeadd.QrcodeAddActivity", null);
         driver.tap("iv_imei", 0);
         Activity scanner = driver.current();
         assertTrue(scanner instanceof ScannerActivity);
+        // a picked picture that the media store no longer lists decodes to nothing
+        FakeGallery.install(null);
+        driver.tap("scan_tv_pictures", 0);
+        shadowOf(scanner).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        assertTrue(driver.current() instanceof ScannerActivity);
         FakeGallery.install(new File(qrPng("SN39110001")).getParentFile());
         driver.tap("scan_tv_pictures", 0);
         assertTrue(driver.current() instanceof QrcodeAddActivity);

@@ -41,6 +41,7 @@ import com.dalnenia.teststation.databinding.ActivityQrcodeAddBinding
 import com.dalnenia.teststation.ui.scanner.ScannerActivity
 
 import java.util.LinkedList
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -50,7 +51,7 @@ import me.goldze.mvvmhabit.base.BaseActivity
 class QrcodeAddActivity : BaseActivity<ActivityQrcodeAddBinding, QrcodeAddViewModel>() {
     lateinit var list: Array<String>
     private var mUpdateFuture: Future<*>? = null
-    private var mDeviceMap: MutableMap<String, ScanResult> = HashMap()
+    private var mDeviceMap: MutableMap<String, ScanResult> = ConcurrentHashMap()
     private var mBleList:MutableList<ScanResult> =LinkedList()
     private var mBlufiFilter: String? = null
     private var mSelectedBleList:MutableList<String> =LinkedList()
@@ -75,7 +76,7 @@ class QrcodeAddActivity : BaseActivity<ActivityQrcodeAddBinding, QrcodeAddViewMo
 
         val adapter = BluetoothAdapter.getDefaultAdapter()
         // If the adapter is missing or off, the user is asked to enable Bluetooth. Fine location
-        // permission is requested afterwards, whatever the user chose.
+        // permission is requested afterwards, whatever the user chose, or at once when it is on.
         if (adapter == null || !adapter.isEnabled) {
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
@@ -88,6 +89,8 @@ class QrcodeAddActivity : BaseActivity<ActivityQrcodeAddBinding, QrcodeAddViewMo
                     ), REQUEST_PERMISSION
                 )
             }.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        } else {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_PERMISSION)
         }
 
 
@@ -205,9 +208,9 @@ class QrcodeAddActivity : BaseActivity<ActivityQrcodeAddBinding, QrcodeAddViewMo
     }
 
     private fun scan() {
-        val adapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        val scanner: BluetoothLeScanner? = adapter.bluetoothLeScanner
-        if (!adapter.isEnabled || scanner == null) {
+        val adapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+        val scanner: BluetoothLeScanner? = adapter?.bluetoothLeScanner
+        if (adapter == null || !adapter.isEnabled || scanner == null) {
             Toast.makeText(this, R.string.main_bt_disable_msg, Toast.LENGTH_SHORT).show()
             // Clears the pull-to-refresh spinner, since no scan will end to clear it.
             binding.refreshLayout.isRefreshing = false
@@ -284,7 +287,7 @@ class QrcodeAddActivity : BaseActivity<ActivityQrcodeAddBinding, QrcodeAddViewMo
 
     private fun stopScan() {
         val adapter = BluetoothAdapter.getDefaultAdapter()
-        val scanner = adapter.bluetoothLeScanner
+        val scanner = adapter?.bluetoothLeScanner
         scanner?.stopScan(mScanCallback)
         if (mUpdateFuture != null) {
             mUpdateFuture!!.cancel(true)

@@ -50,6 +50,7 @@ public class QrcodeAddViewModel extends BaseViewModel {
                     @Override
                     public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                         dialogShow.set(false);
+                        if (response.body() == null) return;
                         BaseResponse<String> baseResponse = response.body();
                         if (baseResponse.isOk()) {
                             // Only a successful response sets this, and it is never reset here.

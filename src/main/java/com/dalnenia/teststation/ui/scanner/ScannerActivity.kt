@@ -119,7 +119,11 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding, BaseViewModel>() {
                     val cursor: Cursor? =
                         contentResolver.query(uri, projection, null, null, null)
                     if (cursor != null) {
-                        cursor.moveToFirst()
+                        // A picture the media store no longer lists gives no row: nothing to decode.
+                        if (!cursor.moveToFirst()) {
+                            cursor.close()
+                            return
+                        }
                         cursor.moveToFirst()
                         val photoPath = cursor.getString(cursor.getColumnIndex(projection[0]))
                         // The cursor is closed before decoding; only the copied path string is
