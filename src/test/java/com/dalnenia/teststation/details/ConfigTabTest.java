@@ -2,10 +2,13 @@ package com.dalnenia.teststation.details;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.dalnenia.teststation.R;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import me.goldze.mvvmhabit.base.Constants;
 
@@ -38,6 +41,25 @@ public class ConfigTabTest extends DeviceTestBase {
         driver.back();
         driver.tap("tv_name", 0);
         waitFor(5, () -> ((Spinner) driver.find("sp", 0)).getSelectedItemPosition() == 1);
+    }
+
+    @Test
+    public void aTypedValueIsSavedThoughTheRowsBindAgainBeforeItsAcknowledgement() throws Exception {
+        openAsNewUser("SN13120003");
+        waitFor(10, () -> Constants.TcpLoginSuccess);
+        View save = driver.find("btn_save", 0);
+        ((EditText) ((View) save.getParent()).findViewById(R.id.tv_value)).setText("-");
+        driver.tap("btn_save", 0);
+        assertEquals("请输入参数", toast());
+
+        ((EditText) ((View) save.getParent()).findViewById(R.id.tv_value)).setText("15");
+        save.performClick();
+        View list = save;
+        while (!(list instanceof SmartRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        ((SmartRefreshLayout) list).autoRefresh();
+        waitFor(10, () -> config().get("reportInterval").getAsFloat() == 15f);
     }
 
     private static JsonObject config() {

@@ -9,9 +9,12 @@ import com.dalnenia.teststation.netty.CommandResult;
 import com.dalnenia.teststation.netty.NettySendCommandBean;
 import com.dalnenia.teststation.ui.details.DetailsNormalActivity;
 import com.dalnenia.teststation.ui.details.DetailsNormalOrangActivity;
+import com.dalnenia.teststation.ui.paramconfig.ConfigActivity;
+import com.dalnenia.teststation.ui.paramconfig.ConfigOrangActivity;
 import com.dalnenia.teststation.ui.webview.WebviewActivity;
 import com.google.gson.JsonObject;
 
+import me.goldze.mvvmhabit.base.Constants;
 import me.goldze.mvvmhabit.bus.RxBus;
 
 import org.junit.Test;
@@ -42,6 +45,44 @@ public class DetailsNormalTest extends DeviceTestBase {
         assertEquals(" 33.0Ah", text("tv_value", 0));
         assertEquals("21.5℃", text("tv_temp", 0));
         assertEquals("0.8A", text("tv_discharge", 0));
+    }
+
+    @Test
+    public void theSimIconWaitsForTheDeviceInfo() throws Exception {
+        backend.failNext("api/link2/alldevice/getdetailinfo", 500);
+        openAsNewUser("SN39120001", "SN41120002");
+        driver.tap("iv_sim", 0);
+        assertTrue(driver.current() instanceof DetailsNormalActivity);
+        driver.back();
+        backend.failNext("api/link2/alldevice/getdetailinfo", 500);
+        driver.tap("tv_name", 1);
+        driver.tap("iv_sim", 0);
+        assertTrue(driver.current() instanceof DetailsNormalOrangActivity);
+    }
+
+    @Test
+    public void aServerErrorOnSavingTheSyncedValuesKeepsTheParametersOpen() throws Exception {
+        openAsNewUser("SN39120001", "SN41120002");
+        waitFor(10, () -> Constants.TcpLoginSuccess);
+        backend.failNext("api/link2/deviceconfigure/saveAllConfigure", 500);
+        driver.tap("btn_set", 0);
+        letTheSyncArrive();
+        assertTrue(driver.current() instanceof ConfigActivity);
+
+        driver.back();
+        driver.back();
+        driver.tap("tv_name", 1);
+        waitFor(10, () -> Constants.TcpLoginSuccess);
+        backend.failNext("api/link2/deviceconfigure/saveAllConfigure", 500);
+        driver.tap("btn_set", 0);
+        letTheSyncArrive();
+        assertTrue(driver.current() instanceof ConfigOrangActivity);
+    }
+
+    /** The parameter screens handle the device's sync 3 s after it arrives, then save it on the server. */
+    private void letTheSyncArrive() throws Exception {
+        long end = System.currentTimeMillis() + 6000;
+        waitFor(10, () -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -40,6 +40,9 @@ public class LinkTest extends DeviceTestBase {
     public void aSwitchReachesTheDeviceAndItsAcknowledgementShows() throws Exception {
         openAsNewUser("SN13120003");
         waitFor(10, () -> Constants.TcpLoginSuccess);
+        driver.type("et_value", "-");
+        driver.tap("fb_on", 0);
+        assertEquals("数值不能为空", toast());
         driver.type("et_value", "60");
         driver.tap("fb_on", 0);
         String done = driver.current().getString(R.string.command_configuration_succeeded);

@@ -7,7 +7,6 @@ import android.media.SoundPool
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -139,7 +138,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             val editText: EditText =
                                                 parentView.findViewById(R.id.et_value)
                                             val text = editText.text.toString()
-                                            if (TextUtils.isEmpty(text)) {
+                                            if (text.toFloatOrNull() == null) {
                                                 EasyToast.DEFAULT.show("数值不能为空")
                                                 return
                                             }
@@ -298,7 +297,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             val editText: EditText =
                                                 parentView.findViewById(R.id.et_value)
                                             val text = editText.text.toString()
-                                            if (TextUtils.isEmpty(text)) {
+                                            if (text.toFloatOrNull() == null) {
                                                 EasyToast.DEFAULT.show("数值不能为空")
                                                 return
                                             }

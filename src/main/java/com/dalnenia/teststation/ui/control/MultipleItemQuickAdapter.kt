@@ -67,6 +67,8 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
                             maxValue = list.get(1).toFloat()
                         }
                     }
+                    // A recycled row drops the watcher of the item it showed before.
+                    (etValue.getTag(R.id.et_value) as? TextWatcher)?.let { etValue.removeTextChangedListener(it) }
                     etValue.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence,
@@ -87,7 +89,7 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
                         override fun afterTextChanged(s: Editable) {
                             if (minValue != 0F && maxValue != 0F) {
                                 if (!TextUtils.isEmpty(s)) {
-                                    val value = s.toString().toFloat()
+                                    val value = s.toString().toFloatOrNull() ?: return
                                     if (value < minValue) {
                                         etValue.setText(minValue.toString())
                                         EasyToast.DEFAULT.show("${minValue}")
@@ -99,7 +101,7 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
                                 }
                             }
                         }
-                    })
+                    }.also { etValue.setTag(R.id.et_value, it) })
                 } else {
                     helper.setVisible(R.id.ll_input, false)
                 }
@@ -131,6 +133,8 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
                             maxValue = list.get(1).toFloat()
                         }
                     }
+                    // A recycled row drops the watcher of the item it showed before.
+                    (etValue.getTag(R.id.et_value) as? TextWatcher)?.let { etValue.removeTextChangedListener(it) }
                     etValue.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence,
@@ -151,7 +155,7 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
                         override fun afterTextChanged(s: Editable) {
                             if (minValue != 0F && maxValue != 0F) {
                                 if (!TextUtils.isEmpty(s)) {
-                                    val value = s.toString().toFloat()
+                                    val value = s.toString().toFloatOrNull() ?: return
                                     if (value < minValue) {
                                         etValue.setText(minValue.toString())
                                         EasyToast.DEFAULT.show("${minValue}")
@@ -163,7 +167,7 @@ class MultipleItemQuickAdapter(data: List<ControlPoint>) :
                                 }
                             }
                         }
-                    })
+                    }.also { etValue.setTag(R.id.et_value, it) })
                 } else {
                     helper.setVisible(R.id.ll_input, false)
                 }

@@ -113,7 +113,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                             }
                         }
                     }
-                    if ((TextUtils.isEmpty(result.devSn) || !dev_sn.equals(result.devSn)) && result.jsonObject != null) {
+                    if ((TextUtils.isEmpty(result.devSn) || dev_sn.equals(result.devSn)) && result.jsonObject != null) {
                         if (result.jsonObject.has("action")) {
                             val all = result.jsonObject.getString("action")
                             when (all) {
@@ -394,9 +394,9 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
 
         binding.ivSim.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // Needs both a SIM CCID and a stored user. The URL carries the CCID and the user
-                // id.
-                if (!TextUtils.isEmpty(solarBean.sim_ccid)) {
+                // Needs the loaded device info with a SIM CCID, and a stored user. The URL carries
+                // the CCID and the user id.
+                if (::solarBean.isInitialized && !TextUtils.isEmpty(solarBean.sim_ccid)) {
                     var value = SPUtils.getInstance().getString("User", "")
                     if (!TextUtils.isEmpty(value)) {
                         var user = Gson().fromJson<UserBean>(value, UserBean::class.java)

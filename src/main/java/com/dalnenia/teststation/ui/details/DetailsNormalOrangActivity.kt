@@ -99,7 +99,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                         NettySendCommandBean.commandSynData(token, dev_sn,userSn)
                     }
                 }
-                if (TextUtils.isEmpty(commandResult.devSn) || dev_sn != commandResult.devSn) {
+                if (TextUtils.isEmpty(commandResult.devSn) || dev_sn == commandResult.devSn) {
                     if (commandResult.jsonObject != null) {
                         if (commandResult.jsonObject.has("action")) {
                             val action = commandResult.jsonObject.getString("action")
@@ -291,9 +291,9 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
         }
 
         binding.ivSim.setOnClickListener {
-            // Needs both a SIM CCID and a saved "User" JSON. If either is empty, the tap does
-            // nothing.
-            if (!TextUtils.isEmpty(solarBean.sim_ccid)){
+            // Needs the loaded device info with a SIM CCID, and a saved "User" JSON. Without
+            // either, the tap does nothing.
+            if (::solarBean.isInitialized && !TextUtils.isEmpty(solarBean.sim_ccid)){
                 val string = SPUtils.getInstance().getString("User", "")
                 if (!TextUtils.isEmpty(string)) {
                     val gson = Gson()

@@ -69,6 +69,9 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
 
     private var mSubscription: Disposable? = null
     var cfValue = ""
+    // The name and value of the command last sent, which its 4310 ack saves; rows bound or
+    // touched while it is under way don't change them.
+    var sentConfig = Pair("", "")
     fun registerRxBus() {
         mSubscription = RxBus.getDefault().toObservable(CommandResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -78,11 +81,11 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                     // this fragment's dev_sn.
                     if (dev_sn.equals(dataValue.devSn)) {
                         mPopupView?.dismiss()
-                        // Only ack code 4310 records the value and shows the message; any other
-                        // code for this device just closes the popup.
+                        // Only ack code 4310 records the sent value and shows the message; any
+                        // other code for this device just closes the popup.
                         if (dataValue.ackCode == 4310) {
-                            if (!TextUtils.isEmpty(cfName) && !TextUtils.isEmpty(cfValue)) {
-                                viewModel.ParamConfigSave(dev_sn, cfName, cfValue)
+                            if (!TextUtils.isEmpty(sentConfig.first) && !TextUtils.isEmpty(sentConfig.second)) {
+                                viewModel.ParamConfigSave(dev_sn, sentConfig.first, sentConfig.second)
                             }
                             EasyToast.DEFAULT.show(dataValue.msg)
 
@@ -206,6 +209,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                                         // kinds; the popup is closed by the delayed RxBus handler.
                                         cfName = item.name
                                         cfValue = jsonObject.getString(item.name)
+                                        sentConfig = Pair(cfName, cfValue)
                                         NettySendCommandBean.commandParamConfig(
                                             token,
                                             dev_sn,
@@ -240,20 +244,20 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                             override fun onClick(view: View) {
                                 if (MainApplication.solarBean != null && MainApplication.solarBean.link_status == 1) {
                                     val s = tv_value.text.toString()
-                                    if (TextUtils.isEmpty(s)) {
+                                    if (s.toFloatOrNull() == null) {
                                         EasyToast.DEFAULT.show("请输入参数")
                                         return
                                     }
                                     cfName = item.name
                                     if (item.resolution_ratio > 0) {
                                         // Typed text is divided by the ratio before sending, e.g.
-                                        // "250" with resolution_ratio 10 gives 25.0. Text that is
-                                        // not a number makes toFloat throw.
+                                        // "250" with resolution_ratio 10 gives 25.0.
                                         cfValue = (s.toFloat() / item.resolution_ratio).toString();
                                     } else {
                                         cfValue = s;
                                     }
                                     resolution_ratio = item.resolution_ratio
+                                    sentConfig = Pair(cfName, cfValue)
                                     val jsonObject = JSONObject()
                                     // The input payload is sent as a Float, while radio and select
                                     // send the key string.
@@ -305,7 +309,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                             val jsonObject = JSONObject()
                             // data is treated as one-based here: data 2 selects the second entry,
                             // index 1.
-                            if (item.data <= selectors.size) {
+                            if (item.data >= 1 && item.data <= selectors.size) {
                                 sp.setSelection((item.data - 1).toInt())
                             }
                             cfName = item.name
@@ -343,6 +347,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                                         }
                                         cfName = item.name
                                         cfValue = jsonObject.getString(item.name)
+                                        sentConfig = Pair(cfName, cfValue)
                                         NettySendCommandBean.commandParamConfig(
                                             token,
                                             dev_sn,
@@ -422,6 +427,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                 if (viewModel.configOk.get()) {
                     cfName=""
                     cfValue=""
+                    sentConfig = Pair("", "")
                 }
 
             }

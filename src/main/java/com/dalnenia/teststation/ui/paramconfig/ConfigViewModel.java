@@ -184,12 +184,13 @@ public class ConfigViewModel extends BaseViewModel {
             EasyLog.Companion.getDEFAULT().e(data.toString());
 
             // This request neither checks nor sets isReq or dialogShow. Its outcome is shown only
-            // as a toast, with the server message appended on failure.
+            // as a toast, with the server message appended on failure; an error status shows none.
             RetrofitClient.INSTANCE.create(ApiServices.class).saveAllConfigure(data).enqueue(new Callback<BaseResponse<String>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                     EasyLog.Companion.getDEFAULT().e(call.request().url().url().toString() + new Gson().toJson(response.body()));
                     BaseResponse base = response.body();
+                    if (base == null) return;
                     if (base.isOk()) {
                         EasyToast.getDEFAULT().show(getApplication().getString(R.string.synchronize));
                     } else {
