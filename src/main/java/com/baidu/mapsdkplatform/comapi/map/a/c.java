@@ -31,7 +31,7 @@ public class c {
 	com.baidu.mapsdkplatform.comapi.map.a.a a;
 
 	/** 地图类型：1 为 MapSurfaceView，2 为 MapTextureView */
-	private int c_3 = 1;
+	private int mapType = 1;
 
 	/** mapSurfaceView */
 	private MapSurfaceView g;
@@ -52,7 +52,7 @@ public class c {
 	private a e = new a();
 
 	/** 是否已被销毁 */
-	private volatile boolean i_2 = false;
+	private volatile boolean released = false;
 
 	/**
 	 * 创建轨迹控制器
@@ -69,7 +69,7 @@ public class c {
 		b = mapView.getBaseMap();
 		mapView.addOverlay(a);
 		a.SetOverlayShow(true);
-		c_3 = 1;
+		mapType = 1;
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class c {
 		b = textureView.getBaseMap();
 		textureView.addOverlay(a);
 		a.SetOverlayShow(true);
-		c_3 = 2;
+		mapType = 2;
 	}
 
 	/**
@@ -243,21 +243,21 @@ public class c {
 		// 注销移动位置消息
 		MessageProxy.unRegisterMessageHandler(65303, e);
 		// 移除绘制层
-		if (c_3 == 1 && g != null) {
-			// c_3 records which view the layer was added to, so removal goes to that same view.
+		if (mapType == 1 && g != null) {
+			// mapType records which view the layer was added to, so removal goes to that same view.
 			g.removeOverlay(a);
-		} else if (c_3 == 2 && h != null) {
+		} else if (mapType == 2 && h != null) {
 			h.removeOverlay(a);
 		}
 		if (d != null) {
 			d = null;
 		}
 		// Volatile so that d() sees the released state from other threads.
-		i_2 = true;
+		released = true;
 	}
 
 	public boolean d() {
-		return i_2;
+		return released;
 	}
 
 	/**
