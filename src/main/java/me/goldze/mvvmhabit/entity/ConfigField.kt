@@ -9,7 +9,7 @@ data class ConfigField(
         var is_controlpoint: Int, var is_datapoint: Int, var length: String,
         var lowerlimit: Int, var mid: Int, var name: String,
         var productinfo_type: Int, var resolution_ratio: Float, var showType: String,
-        var showValue: List<Showvarue>, var special: String, var suffix: String,
+        var showValue: List<ShowValue>, var special: String, var suffix: String,
         var title: String, var type: String, var unit: String,
         var updatetime: Int, var upperlimit: Int
 )

@@ -59,7 +59,7 @@ import me.goldze.mvvmhabit.bus.RxSubscriptions
 import me.goldze.mvvmhabit.entity.ConfigField
 import me.goldze.mvvmhabit.entity.ConfigFieldResult
 import me.goldze.mvvmhabit.entity.DeviceBean
-import me.goldze.mvvmhabit.entity.Showvarue
+import me.goldze.mvvmhabit.entity.ShowValue
 import me.goldze.mvvmhabit.utils.SPUtils
 
 /**
@@ -502,7 +502,7 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
         if (it.showValue.size > 0) {
             val size = it.showValue.size
             for (i in 0 until size) {
-                val showvarue: Showvarue = it.showValue.get(i)
+                val showvarue: ShowValue = it.showValue.get(i)
                 val key: String = showvarue.value
                 showList.add(key)
             }
