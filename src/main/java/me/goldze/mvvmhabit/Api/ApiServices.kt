@@ -42,7 +42,7 @@ interface ApiServices {
     @FormUrlEncoded
     fun register(@Field("phone") phone: String,
                 @Field("password") password: String,
-                 @Field("mikpsw") mikpws:String):Call<BaseResponse<UserBean>>
+                 @Field("mikpsw") passwordCfm:String):Call<BaseResponse<UserBean>>
     /**
      * 用户登录
      */
@@ -58,7 +58,7 @@ interface ApiServices {
     @FormUrlEncoded
     fun forgetPwd(@Field("phone") phone: String,
                   @Field("password") password: String,
-                  @Field("mikpsw") mikpws:String): Call<BaseResponse<UserBean>>
+                  @Field("mikpsw") passwordCfm:String): Call<BaseResponse<UserBean>>
 
 
     /**
