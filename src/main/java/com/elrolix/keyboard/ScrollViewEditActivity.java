@@ -27,11 +27,11 @@ public class ScrollViewEditActivity extends AppCompatActivity {
         safeEdit8 = findViewById(R.id.safeEdit8);
         LinearLayout keyboard_place = findViewById(R.id.keyboardPlace);
         View rootView = findViewById(R.id.scrollRoot);
-        View viewById = findViewById(R.id.scrollViewScrollLayout);
+        View scrollLayout = findViewById(R.id.scrollViewScrollLayout);
         // The keyboard lives in keyboard_place and is built from the letter layout. It also
         // receives the root view and the scrolling layout.
         safeKeyboard = new SafeKeyboard(this.getApplicationContext(), keyboard_place, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter,
-                rootView, viewById, false);
+                rootView, scrollLayout, false);
         // Only the fields registered here use the safe keyboard.
         safeKeyboard.putEditText(safeEdit);
         safeKeyboard.putEditText(safeEdit2);
