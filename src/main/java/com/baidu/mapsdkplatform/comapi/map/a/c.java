@@ -143,21 +143,21 @@ public class c {
 		a.a(animate,
 				traceOverlay.getAnimationTime(), traceOverlay.getAnimationDuration(),
 				traceOverlay.getAnimationType());
-		aq ud = new aq();
-		ud.d(1032);
+		aq lineStyle = new aq();
+		lineStyle.d(1032);
 
-		int red = traceOverlay.getColor();
+		int color = traceOverlay.getColor();
 		int width = traceOverlay.getWidth();
 		ao groundStyle = new ao();
 		groundStyle.a(0xFF0EFF96);
 		groundStyle.b(14);
 
-		ud.a(red);
-		ud.b(width);
+		lineStyle.a(color);
+		lineStyle.b(width);
 
 		af ground = new af(groundStyle);
 		ground.a(d(traceOverlay));
-		ground.a(ud);
+		ground.a(lineStyle);
 		ground.c = traceOverlay.isTrackMove();
 		a.a(ground);
 	}
