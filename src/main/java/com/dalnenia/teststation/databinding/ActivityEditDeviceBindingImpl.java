@@ -280,13 +280,13 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(isjieruleida);
             // localize variables for thread safety
             // viewModel.is_jieruleida != null
-            boolean viewModelIs_jieruleidaJavaLangObjectNull = false;
+            boolean viewModelIsJieruleidaJavaLangObjectNull = false;
             // viewModel
             com.dalnenia.teststation.ui.editdevice.EditDeviceViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.is_jieruleida
-            androidx.databinding.ObservableField<java.lang.String> viewModelIs_jieruleida = null;
+            androidx.databinding.ObservableField<java.lang.String> viewModelIsJieruleida = null;
 
 
 
@@ -294,15 +294,15 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelIs_jieruleida = viewModel.is_jieruleida;
+                viewModelIsJieruleida = viewModel.is_jieruleida;
 
-                viewModelIs_jieruleidaJavaLangObjectNull = (viewModelIs_jieruleida) != (null);
-                if (viewModelIs_jieruleidaJavaLangObjectNull) {
-
-
+                viewModelIsJieruleidaJavaLangObjectNull = (viewModelIsJieruleida) != (null);
+                if (viewModelIsJieruleidaJavaLangObjectNull) {
 
 
-                    viewModelIs_jieruleida.set(((java.lang.String) (callbackArg_0)));
+
+
+                    viewModelIsJieruleida.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -567,11 +567,11 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
         androidx.databinding.ObservableField<java.lang.String> viewModelZhaqheight = null;
         BindingCommand viewModelBackOnClickCommand = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelLatValue = null;
-        java.lang.String viewModelIs_jieruleidaGet = null;
+        java.lang.String viewModelIsJieruleidaGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelIrriinfo = null;
         java.lang.String viewModelLatValueGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelNameValue = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelIs_jieruleida = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelIsJieruleida = null;
         java.lang.String viewModelIrriinfoGet = null;
         com.dalnenia.teststation.ui.editdevice.EditDeviceViewModel viewModel = mViewModel;
 
@@ -660,14 +660,14 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
 
                     if (viewModel != null) {
                         // read viewModel.is_jieruleida
-                        viewModelIs_jieruleida = viewModel.is_jieruleida;
+                        viewModelIsJieruleida = viewModel.is_jieruleida;
                     }
-                    updateRegistration(5, viewModelIs_jieruleida);
+                    updateRegistration(5, viewModelIsJieruleida);
 
 
-                    if (viewModelIs_jieruleida != null) {
+                    if (viewModelIsJieruleida != null) {
                         // read viewModel.is_jieruleida.get()
-                        viewModelIs_jieruleidaGet = viewModelIs_jieruleida.get();
+                        viewModelIsJieruleidaGet = viewModelIsJieruleida.get();
                     }
             }
             if ((dirtyFlags & 0x340L) != 0) {
@@ -752,7 +752,7 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.isjieruleida, viewModelIs_jieruleidaGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.isjieruleida, viewModelIsJieruleidaGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 

@@ -57,7 +57,7 @@ public class FragmentPersonBindingImpl extends FragmentPersonBinding {
             // viewModel
             UserModel viewModel = mViewModel;
             // viewModel.userObs.get() != null
-            boolean viewModelUserObjectJavaLangObjectNull = false;
+            boolean viewModelUserObsGetJavaLangObjectNull = false;
             // viewModel.userObs
             androidx.databinding.ObservableField<UserBean> viewModelUserObs = null;
             // viewModel != null
@@ -77,8 +77,8 @@ public class FragmentPersonBindingImpl extends FragmentPersonBinding {
 
                     viewModelUserObsGet = viewModelUserObs.get();
 
-                    viewModelUserObjectJavaLangObjectNull = (viewModelUserObsGet) != (null);
-                    if (viewModelUserObjectJavaLangObjectNull) {
+                    viewModelUserObsGetJavaLangObjectNull = (viewModelUserObsGet) != (null);
+                    if (viewModelUserObsGetJavaLangObjectNull) {
 
                         viewModelUserObsGet.setPhone(((java.lang.String) (callbackArg_0)));
                     }

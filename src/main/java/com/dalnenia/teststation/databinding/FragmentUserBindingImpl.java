@@ -49,7 +49,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
             // viewModel
             UserModel viewModel = mViewModel;
             // viewModel.userObs.get() != null
-            boolean viewModelUserObjectJavaLangObjectNull = false;
+            boolean viewModelUserObsGetJavaLangObjectNull = false;
             // viewModel.userObs
             androidx.databinding.ObservableField<UserBean> viewModelUserObs = null;
             // viewModel != null
@@ -69,8 +69,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
 
                     viewModelUserObsGet = viewModelUserObs.get();
 
-                    viewModelUserObjectJavaLangObjectNull = (viewModelUserObsGet) != (null);
-                    if (viewModelUserObjectJavaLangObjectNull) {
+                    viewModelUserObsGetJavaLangObjectNull = (viewModelUserObsGet) != (null);
+                    if (viewModelUserObsGetJavaLangObjectNull) {
 
                         viewModelUserObsGet.setPhone(((java.lang.String) (callbackArg_0)));
                     }
