@@ -66,10 +66,10 @@ public class ActivityDetailsNormalBindingImpl extends ActivityDetailsNormalBindi
         // slot and a larger count here.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
-    private ActivityDetailsNormalBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private ActivityDetailsNormalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed fields: only viewModel.deviceObj, registered under local id
         // 0. The order of the casts must match the parameter order of the parent constructor.
-        super(bindingComponent, root0, 1
+        super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[34]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[9]
@@ -110,7 +110,7 @@ public class ActivityDetailsNormalBindingImpl extends ActivityDetailsNormalBindi
         this.ivStation.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setRootTag(root0);
+        setRootTag(root);
         // Starts with flag 2 set, so the first pass binds everything.
         invalidateAll();
     }
@@ -190,7 +190,7 @@ public class ActivityDetailsNormalBindingImpl extends ActivityDetailsNormalBindi
         }
         java.lang.String viewModelDeviceObjAvatar = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelBackOnClickCommand = null;
-        androidx.databinding.ObservableField<me.goldze.mvvmhabit.entity.SolarBean> ViewModelDeviceObj = null;
+        androidx.databinding.ObservableField<me.goldze.mvvmhabit.entity.SolarBean> viewModelDeviceObj = null;
         com.dalnenia.teststation.ui.details.DetailsNormalViewModel viewModel = mViewModel;
         me.goldze.mvvmhabit.entity.SolarBean viewModelDeviceObjGet = null;
 
@@ -202,16 +202,16 @@ public class ActivityDetailsNormalBindingImpl extends ActivityDetailsNormalBindi
 
                 if (viewModel != null) {
                     // read viewModel.deviceObj
-                    ViewModelDeviceObj = viewModel.deviceObj;
+                    viewModelDeviceObj = viewModel.deviceObj;
                 }
                 // Moves the listener to the current deviceObj field, or removes it when that is
                 // null.
-                updateRegistration(0, ViewModelDeviceObj);
+                updateRegistration(0, viewModelDeviceObj);
 
 
-                if (ViewModelDeviceObj != null) {
+                if (viewModelDeviceObj != null) {
                     // read viewModel.deviceObj.get()
-                    viewModelDeviceObjGet = ViewModelDeviceObj.get();
+                    viewModelDeviceObjGet = viewModelDeviceObj.get();
                 }
 
 

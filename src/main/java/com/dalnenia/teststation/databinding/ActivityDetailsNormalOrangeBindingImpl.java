@@ -55,10 +55,10 @@ public class ActivityDetailsNormalOrangeBindingImpl extends ActivityDetailsNorma
         // larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private ActivityDetailsNormalOrangeBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private ActivityDetailsNormalOrangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, deviceObj, under local id 0. The order of the casts must match the
         // parent constructor's parameters.
-        super(bindingComponent, root0, 1
+        super(bindingComponent, root, 1
             , (me.goldze.mvvmhabit.widget.ScaleImageTextButton) bindings[23]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[9]
@@ -88,7 +88,7 @@ public class ActivityDetailsNormalOrangeBindingImpl extends ActivityDetailsNorma
         this.ivStation.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setRootTag(root0);
+        setRootTag(root);
         // Flag 2 is set, so the first pass binds everything.
         invalidateAll();
     }
@@ -166,7 +166,7 @@ public class ActivityDetailsNormalOrangeBindingImpl extends ActivityDetailsNorma
         }
         java.lang.String viewModelDeviceObjAvatar = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelBackOnClickCommand = null;
-        androidx.databinding.ObservableField<me.goldze.mvvmhabit.entity.SolarBean> ViewModelDeviceObj = null;
+        androidx.databinding.ObservableField<me.goldze.mvvmhabit.entity.SolarBean> viewModelDeviceObj = null;
         com.dalnenia.teststation.ui.details.DetailsNormalOrangViewModel viewModel = mViewModel;
         me.goldze.mvvmhabit.entity.SolarBean viewModelDeviceObjGet = null;
 
@@ -178,14 +178,14 @@ public class ActivityDetailsNormalOrangeBindingImpl extends ActivityDetailsNorma
 
                 if (viewModel != null) {
                     // read viewModel.deviceObj
-                    ViewModelDeviceObj = viewModel.deviceObj;
+                    viewModelDeviceObj = viewModel.deviceObj;
                 }
-                updateRegistration(0, ViewModelDeviceObj);
+                updateRegistration(0, viewModelDeviceObj);
 
 
-                if (ViewModelDeviceObj != null) {
+                if (viewModelDeviceObj != null) {
                     // read viewModel.deviceObj.get()
-                    viewModelDeviceObjGet = ViewModelDeviceObj.get();
+                    viewModelDeviceObjGet = viewModelDeviceObj.get();
                 }
 
 
