@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 
 /**
@@ -77,8 +78,8 @@ public class ActivityAdviseBindingImpl extends ActivityAdviseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the viewModel variable. Any other id is rejected by returning false.
-        if (4 == variableId) {
+        // Any other id than BR.viewModel is rejected by returning false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalnenia.teststation.ui.advise.AdviseViewModel) variable);
         }
         else {
@@ -92,8 +93,8 @@ public class ActivityAdviseBindingImpl extends ActivityAdviseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Listeners on property 4 are told of the change before the rebind is queued.
-        notifyPropertyChanged(4);
+        // Listeners on the viewModel property are told of the change before the rebind is queued.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 
 /**
@@ -74,9 +75,9 @@ public class ActivityApplyRecordBindingImpl extends ActivityApplyRecordBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the viewModel variable. Any other id returns false and leaves the binding
+        // Any other id than BR.viewModel returns false and leaves the binding
         // unchanged.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalnenia.teststation.ui.applyrecord.ApplyRecordViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 import com.dalnenia.teststation.ui.paramconfig.ConfigViewModel;
 
@@ -118,9 +119,9 @@ public class ActivityConfigAutoBindingImpl extends ActivityConfigAutoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the viewModel variable id, and any other id returns false. A value that is not a
+        // Any other id than BR.viewModel returns false. A value that is not a
         // ConfigViewModel throws ClassCastException.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ConfigViewModel) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class ActivityConfigAutoBindingImpl extends ActivityConfigAutoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 import com.dalnenia.teststation.ui.paramconfig.ConfigViewModel;
 
@@ -115,9 +116,9 @@ public class ActivityConfigBakBindingImpl extends ActivityConfigBakBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 (viewModel) is accepted, and other ids return false. A wrong value type throws
+        // Only BR.viewModel is accepted, and other ids return false. A wrong value type throws
         // ClassCastException.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ConfigViewModel) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class ActivityConfigBakBindingImpl extends ActivityConfigBakBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

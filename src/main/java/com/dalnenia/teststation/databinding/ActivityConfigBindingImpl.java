@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.ruibluepower.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -114,9 +115,9 @@ public class ActivityConfigBindingImpl extends ActivityConfigBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is the viewModel variable. Any other id returns false, which tells callers the
+        // Any other id than BR.viewModel returns false, which tells callers the
         // layout has no such variable. A value of another type throws ClassCastException.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalnenia.teststation.ui.paramconfig.ConfigViewModel) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class ActivityConfigBindingImpl extends ActivityConfigBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

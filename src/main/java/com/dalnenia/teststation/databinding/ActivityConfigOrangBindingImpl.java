@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.ruibluepower.R;
 import com.dalnenia.teststation.ui.paramconfig.ConfigOrangViewModel;
 
@@ -135,9 +136,9 @@ public class ActivityConfigOrangBindingImpl extends ActivityConfigOrangBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // Id 4 is the viewModel variable, and other ids return false. A value that is not a
+    // Ids other than BR.viewModel return false. A value that is not a
     // ConfigOrangViewModel throws ClassCastException.
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ConfigOrangViewModel) variable);
     } else {
       variableSet = false;
@@ -151,7 +152,7 @@ public class ActivityConfigOrangBindingImpl extends ActivityConfigOrangBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

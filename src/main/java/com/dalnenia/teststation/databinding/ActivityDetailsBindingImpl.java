@@ -13,6 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 import com.dalnenia.teststation.ui.details.DetailsViewModel;
 import com.dalnenia.teststation.ui.webview.WebviewViewModel;
@@ -114,8 +115,7 @@ public class ActivityDetailsBindingImpl extends ActivityDetailsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the viewModel variable
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailsViewModel) variable);
         }
         else {
@@ -132,7 +132,7 @@ public class ActivityDetailsBindingImpl extends ActivityDetailsBinding  {
             // command.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 import com.dalnenia.teststation.ui.details.DetailsNewViewModel;
 import com.dalnenia.teststation.ui.webview.WebviewViewModel;
@@ -118,8 +119,7 @@ public class ActivityDetailsNewBindingImpl extends ActivityDetailsNewBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 4 is the id of the viewModel variable
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((DetailsNewViewModel) variable);
     }
     else {
@@ -136,7 +136,7 @@ public class ActivityDetailsNewBindingImpl extends ActivityDetailsNewBinding {
       // image.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 
 /**
@@ -137,9 +138,9 @@ public class ActivityDetailsNormalBindingImpl extends ActivityDetailsNormalBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id this binding uses for viewModel, the same one passed to
+        // BR.viewModel is the id this binding uses for viewModel, the same one passed to
         // notifyPropertyChanged. Any other id returns false, so the caller knows it was not taken.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalnenia.teststation.ui.details.DetailsNormalViewModel) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class ActivityDetailsNormalBindingImpl extends ActivityDetailsNormalBindi
             // Flag 1 makes the next pass reread both deviceObj and the back command.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

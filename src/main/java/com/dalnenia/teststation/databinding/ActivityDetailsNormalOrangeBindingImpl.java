@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 
 /**
@@ -115,8 +116,8 @@ public class ActivityDetailsNormalOrangeBindingImpl extends ActivityDetailsNorma
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the viewModel id, matching notifyPropertyChanged(4). Other ids return false.
-        if (4 == variableId) {
+        // Ids other than BR.viewModel return false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalnenia.teststation.ui.details.DetailsNormalOrangViewModel) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class ActivityDetailsNormalOrangeBindingImpl extends ActivityDetailsNorma
             // Flag 1 makes the next pass reread deviceObj and the back command.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 import com.dalnenia.teststation.ui.editdevice.EditDeviceViewModel;
 
@@ -434,8 +435,7 @@ public class ActivityEditDevBindingImpl extends ActivityEditDevBinding  {
         // Returns false for ids this layout does not declare, so the caller can tell the variable
         // was not used.
         boolean variableSet = true;
-        // 4 is the id of the viewModel variable
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EditDeviceViewModel) variable);
         }
         else {
@@ -454,7 +454,7 @@ public class ActivityEditDevBindingImpl extends ActivityEditDevBinding  {
             mDirtyFlags |= 0x100L;
         }
         // Tells observers of the @Bindable viewModel property that it changed.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

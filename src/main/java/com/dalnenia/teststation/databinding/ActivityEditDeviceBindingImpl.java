@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -421,10 +422,10 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 4 is the only one this layout accepts, and it goes to setViewModel. Any
+        // BR.viewModel is the only variable id this layout accepts, and it goes to setViewModel. Any
         // other id returns false so callers know the value was not taken. A wrong type fails at
         // the cast.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalnenia.teststation.ui.editdevice.EditDeviceViewModel) variable);
         }
         else {
@@ -443,8 +444,8 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
             // re-registers all eight fields and the back command.
             mDirtyFlags |= 0x100L;
         }
-        // Uses the same id 4 that setVariable accepts.
-        notifyPropertyChanged(4);
+        // Uses the same id that setVariable accepts.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.ruibluepower.R;
 import com.dalnenia.teststation.ui.user.UserModel;
 import com.dalnenia.teststation.ui.webview.WebviewViewModel;
@@ -148,9 +149,9 @@ public class FragmentPersonBindingImpl extends FragmentPersonBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is the viewModel variable, and any other id is refused with false. A value that is
+        // Any id other than BR.viewModel is refused with false. A value that is
         // not a UserModel fails the cast.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserModel) variable);
         }
         else {
@@ -168,7 +169,7 @@ public class FragmentPersonBindingImpl extends FragmentPersonBinding {
             mDirtyFlags |= 0x2L;
         }
         // Lets observers of this binding see that the viewModel variable changed.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

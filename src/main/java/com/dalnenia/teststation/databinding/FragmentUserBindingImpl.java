@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.ruibluepower.R;
 import com.dalnenia.teststation.ui.user.UserModel;
 import com.dalnenia.teststation.ui.webview.WebviewViewModel;
@@ -129,8 +130,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 4 (viewModel) is accepted; other ids return false.
-        if (4 == variableId) {
+        // Only BR.viewModel is accepted; other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((UserModel) variable);
         }
         else {
@@ -147,7 +148,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
             // installed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
