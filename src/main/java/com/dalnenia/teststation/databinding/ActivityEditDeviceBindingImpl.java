@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalnenia.teststation.BR;
 import com.dalnenia.teststation.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -280,13 +281,13 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(isjieruleida);
             // localize variables for thread safety
             // viewModel.is_jieruleida != null
-            boolean viewModelIs_jieruleidaJavaLangObjectNull = false;
+            boolean viewModelIsJieruleidaJavaLangObjectNull = false;
             // viewModel
             com.dalnenia.teststation.ui.editdevice.EditDeviceViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.is_jieruleida
-            androidx.databinding.ObservableField<java.lang.String> viewModelIs_jieruleida = null;
+            androidx.databinding.ObservableField<java.lang.String> viewModelIsJieruleida = null;
 
 
 
@@ -294,15 +295,15 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelIs_jieruleida = viewModel.is_jieruleida;
+                viewModelIsJieruleida = viewModel.is_jieruleida;
 
-                viewModelIs_jieruleidaJavaLangObjectNull = (viewModelIs_jieruleida) != (null);
-                if (viewModelIs_jieruleidaJavaLangObjectNull) {
-
-
+                viewModelIsJieruleidaJavaLangObjectNull = (viewModelIsJieruleida) != (null);
+                if (viewModelIsJieruleidaJavaLangObjectNull) {
 
 
-                    viewModelIs_jieruleida.set(((java.lang.String) (callbackArg_0)));
+
+
+                    viewModelIsJieruleida.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -421,10 +422,10 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 4 is the only one this layout accepts, and it goes to setViewModel. Any
+        // BR.viewModel is the only variable id this layout accepts, and it goes to setViewModel. Any
         // other id returns false so callers know the value was not taken. A wrong type fails at
         // the cast.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalnenia.teststation.ui.editdevice.EditDeviceViewModel) variable);
         }
         else {
@@ -443,8 +444,8 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
             // re-registers all eight fields and the back command.
             mDirtyFlags |= 0x100L;
         }
-        // Uses the same id 4 that setVariable accepts.
-        notifyPropertyChanged(4);
+        // Uses the same id that setVariable accepts.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -567,11 +568,11 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
         androidx.databinding.ObservableField<java.lang.String> viewModelZhaqheight = null;
         BindingCommand viewModelBackOnClickCommand = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelLatValue = null;
-        java.lang.String viewModelIs_jieruleidaGet = null;
+        java.lang.String viewModelIsJieruleidaGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelIrriinfo = null;
         java.lang.String viewModelLatValueGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelNameValue = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelIs_jieruleida = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelIsJieruleida = null;
         java.lang.String viewModelIrriinfoGet = null;
         com.dalnenia.teststation.ui.editdevice.EditDeviceViewModel viewModel = mViewModel;
 
@@ -660,14 +661,14 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
 
                     if (viewModel != null) {
                         // read viewModel.is_jieruleida
-                        viewModelIs_jieruleida = viewModel.is_jieruleida;
+                        viewModelIsJieruleida = viewModel.is_jieruleida;
                     }
-                    updateRegistration(5, viewModelIs_jieruleida);
+                    updateRegistration(5, viewModelIsJieruleida);
 
 
-                    if (viewModelIs_jieruleida != null) {
+                    if (viewModelIsJieruleida != null) {
                         // read viewModel.is_jieruleida.get()
-                        viewModelIs_jieruleidaGet = viewModelIs_jieruleida.get();
+                        viewModelIsJieruleidaGet = viewModelIsJieruleida.get();
                     }
             }
             if ((dirtyFlags & 0x340L) != 0) {
@@ -752,7 +753,7 @@ public class ActivityEditDeviceBindingImpl extends ActivityEditDeviceBinding {
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.isjieruleida, viewModelIs_jieruleidaGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.isjieruleida, viewModelIsJieruleidaGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
