@@ -500,7 +500,7 @@ public final class BackendServer {
         String name = r.opt("name");
         if (!name.isEmpty()) d.addProperty("deviceName", name);
         for (String k : new String[]{"is_jieruleida", "zhaqheight", "zhahheight", "qudao_id", "irriinfo_id", "avatar", "gps_long", "gps_lat"})
-            if (r.p.containsKey(k)) d.addProperty(k, r.p.get(k));
+            if (r.params.containsKey(k)) d.addProperty(k, r.params.get(k));
         return ok("修改成功", "");
     }
 
@@ -625,8 +625,8 @@ public final class BackendServer {
         JsonObject g = group(r.s("id"));
         boolean changed = false;
         for (String k : new String[]{"name", "remark", "latitude", "longitude", "avatars", "main_avatars"})
-            if (r.p.containsKey(k)) {
-                g.addProperty(k, r.p.get(k));
+            if (r.params.containsKey(k)) {
+                g.addProperty(k, r.params.get(k));
                 changed = true;
             }
         if (changed) return ok("修改成功", "");
@@ -637,13 +637,13 @@ public final class BackendServer {
 
     private JsonElement editStation(Req r) {
         JsonObject d = null;
-        if (r.p.containsKey("dev_sn")) d = mine(r, r.s("dev_sn"));
+        if (r.params.containsKey("dev_sn")) d = mine(r, r.s("dev_sn"));
         else for (JsonObject x : myDevices(r.user())) if (str(x, "id").equals(r.s("id"))) d = x;
         if (d == null) throw new Fail("测站不存在: " + r.s("id"));
         if (!r.opt("name").isEmpty()) d.addProperty("deviceName", r.opt("name"));
-        for (String k : new String[]{"gps_lat", "gps_long", "avatar", "content"}) if (r.p.containsKey(k)) d.addProperty(k, r.p.get(k));
-        if (r.p.containsKey("latitude")) d.addProperty("gps_lat", r.p.get("latitude"));
-        if (r.p.containsKey("longitude")) d.addProperty("gps_long", r.p.get("longitude"));
+        for (String k : new String[]{"gps_lat", "gps_long", "avatar", "content"}) if (r.params.containsKey(k)) d.addProperty(k, r.params.get(k));
+        if (r.params.containsKey("latitude")) d.addProperty("gps_lat", r.params.get("latitude"));
+        if (r.params.containsKey("longitude")) d.addProperty("gps_long", r.params.get("longitude"));
         return ok("修改成功", "");
     }
 
@@ -733,7 +733,7 @@ public final class BackendServer {
     }
 
     private final class Req {
-        final Map<String, String> p = new LinkedHashMap<>();
+        final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, Object[]> files = new HashMap<>();
         String token, setCookie;
 
@@ -754,7 +754,7 @@ public final class BackendServer {
             for (String kv : q.split("&")) {
                 int e = kv.indexOf('=');
                 if (kv.isEmpty()) continue;
-                p.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), "UTF-8"), e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
+                params.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), "UTF-8"), e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
             }
         }
 
@@ -769,7 +769,7 @@ public final class BackendServer {
                 byte[] body = Arrays.copyOfRange(b, he + 4, Math.max(he + 4, next - 2));
                 if (n.find()) {
                     if (f.find()) files.put(n.group(1), new Object[]{f.group(1), body});
-                    else p.put(n.group(1), new String(body, StandardCharsets.UTF_8));
+                    else params.put(n.group(1), new String(body, StandardCharsets.UTF_8));
                 }
                 i = next;
             }
@@ -791,12 +791,12 @@ public final class BackendServer {
         }
 
         String s(String k) {
-            String v = p.get(k);
+            String v = params.get(k);
             if (v == null || v.trim().isEmpty()) throw new Fail("缺少参数: " + k);
             return v.trim();
         }
 
-        String opt(String k) { return p.containsKey(k) ? p.get(k).trim() : ""; }
+        String opt(String k) { return params.containsKey(k) ? params.get(k).trim() : ""; }
 
         int i(String k) {
             try {
