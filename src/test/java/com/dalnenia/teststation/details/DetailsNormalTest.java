@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.dalnenia.teststation.R;
 import com.dalnenia.teststation.netty.CommandResult;
+import com.dalnenia.teststation.netty.NettyMsgAnalyse;
 import com.dalnenia.teststation.netty.NettySendCommandBean;
 import com.dalnenia.teststation.ui.details.DetailsNormalActivity;
 import com.dalnenia.teststation.ui.details.DetailsNormalOrangActivity;
@@ -91,7 +92,7 @@ public class DetailsNormalTest extends DeviceTestBase {
         driver.back();
         int serial = NettySendCommandBean.pakSn;
         CommandResult loggedIn = new CommandResult();
-        loggedIn.code = 5000;
+        loggedIn.code = NettyMsgAnalyse.LOGIN_SUCCESS;
         RxBus.getDefault().post(loggedIn);
         driver.settle();
         assertEquals(serial, NettySendCommandBean.pakSn);

@@ -91,8 +91,8 @@ public class PiecesTest extends AppTestBase {
         MsgTabLayout tabs = new MsgTabLayout(a);
         LinearLayout root = new LinearLayout(a);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(tabs, new LinearLayout.LayoutParams(-1, 100));
-        root.addView(pager, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100));
+        root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         a.setContentView(root);
         tabs.setViewPager(pager);
         pager.setPageTransformer(false, new MsgTransformer(tabs, adapter, 40f, 20f));

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalnenia.teststation.AppTestBase;
 import com.dalnenia.teststation.netty.CommandResult;
 import com.dalnenia.teststation.netty.NettyClient;
+import com.dalnenia.teststation.netty.NettyMsgAnalyse;
 import com.dalnenia.teststation.netty.NettySendCommandBean;
 import com.dalnenia.teststation.netty.RequestUtil;
 import com.google.gson.JsonObject;
@@ -69,7 +70,7 @@ public class ProtocolTest extends AppTestBase {
 
     @Test
     public void loginReplyStoresTheSessionAnnouncesItAndStartsTheHeartbeat() throws Exception {
-        SPUtils.getInstance().put("User", "{\"phone\":\"13500009999\",\"tcpkey\":\"k-9\"}");
+        SPUtils.getInstance().put(Constants.userKey, "{\"phone\":\"13500009999\",\"tcpkey\":\"k-9\"}");
         AtomicInteger loggedIn = new AtomicInteger();
         Disposable d = RxBus.getDefault().toObservable(CommandResult.class).subscribe(r -> loggedIn.addAndGet(r.code));
         try {
@@ -82,7 +83,7 @@ public class ProtocolTest extends AppTestBase {
             assertEquals("T-1", beat.get("token").getAsString());
             assertEquals("77", SPUtils.getInstance().getString("userSn"));
             assertTrue(Constants.TcpLoginSuccess);
-            assertEquals(5000, loggedIn.get());
+            assertEquals(NettyMsgAnalyse.LOGIN_SUCCESS, loggedIn.get());
         } finally {
             d.dispose();
         }
