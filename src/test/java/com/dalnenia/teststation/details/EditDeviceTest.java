@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-
 import android.content.Intent;
-
 import android.view.ViewGroup;
 import android.widget.GridView;
 

@@ -15,8 +15,6 @@ import android.bluetooth.le.ScanResult;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.provider.MediaStore;
-
-
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;

@@ -54,7 +54,7 @@ public class FakeGallery extends ContentProvider {
             }
             Object[] row = new Object[columns.length];
             for (int k = 0; k < columns.length; k++) {
-                row[k] = columns[k].equals(MediaStore.Images.Media._ID) ? (Object) (i + 1)
+                row[k] = columns[k].equals(MediaStore.Images.Media._ID) ? i + 1
                         : columns[k].equals(MediaStore.Images.Media.DATA) ? all[i].getPath() : null;
             }
             c.addRow(row);
