@@ -32,7 +32,7 @@ import me.goldze.mvvmhabit.utils.SPUtils;
 
 import org.junit.Test;
 
-/** Sign-in jobs: register, log in, reset the password, the documents. */
+/** Sign-in: register, log in, reset the password, the documents. */
 public class SignInTest extends AppTestBase {
     private static final long BASE = System.currentTimeMillis() % 1_000_000L;
     private static int users;
