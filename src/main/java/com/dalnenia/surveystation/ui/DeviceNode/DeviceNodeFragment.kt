@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.haoge.easyandroid.easy.EasyDimension
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentDeviceNodeBinding
 import com.dalnenia.teststation.ui.devicenode.DeviceNodeModel
@@ -51,7 +52,7 @@ class DeviceNodeFragment :
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initData() {

@@ -23,6 +23,7 @@ import com.haoge.easyandroid.easy.EasyLog
 import com.haoge.easyandroid.easy.EasyToast
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentControlBinding
 import com.dalnenia.teststation.netty.CommandResult
@@ -105,7 +106,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
 
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initViewObservable() {

@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.haoge.easyandroid.easy.EasyDimension
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityDetailsBinding
 import com.dalnenia.teststation.ui.editdevice.EditDevActivity
@@ -43,7 +44,7 @@ class DetailsActivity :
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initData() {

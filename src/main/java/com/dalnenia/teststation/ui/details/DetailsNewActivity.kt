@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.MainApplication
 import com.dalnenia.teststation.databinding.ActivityDetailsNewBinding
@@ -54,7 +55,7 @@ class DetailsNewActivity : BaseActivity<ActivityDetailsNewBinding, DetailsNewVie
 
     lateinit var solarBean: SolarBean
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {

@@ -29,6 +29,7 @@ import com.haoge.easyandroid.easy.EasyPermissions
 import com.haoge.easyandroid.easy.EasyToast
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.BluetoothResult
 import com.dalnenia.teststation.base.MainApplication
@@ -846,7 +847,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -32,6 +32,7 @@ import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.BluetoothResult
 import com.dalnenia.teststation.base.MainApplication
@@ -618,7 +619,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     /**

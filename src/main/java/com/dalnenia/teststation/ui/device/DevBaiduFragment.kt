@@ -47,6 +47,7 @@ import com.google.gson.Gson
 import com.haoge.easyandroid.easy.EasyLog
 import com.haoge.easyandroid.easy.EasyPermissions
 import com.haoge.easyandroid.easy.EasyToast
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentDevBaiduBinding
 import com.dalnenia.teststation.ui.applyrecord.ApplyRecordActivity
@@ -89,7 +90,7 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
 
     // data binding variable id of the layout
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     /**

@@ -33,6 +33,7 @@ import com.haoge.easyandroid.easy.EasyLog
 import com.haoge.easyandroid.easy.EasyPermissions
 import com.haoge.easyandroid.easy.EasyToast
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentDevBinding
 import com.dalnenia.teststation.ui.applyrecord.ApplyRecordActivity
@@ -86,7 +87,7 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun onResume() {

@@ -37,6 +37,7 @@ import com.espressif.espblufi.constants.BlufiConstants
 import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityDeviceBinding
 import com.timmy.tdialog.TDialog
@@ -79,7 +80,7 @@ class DeviceActivity : BaseActivity<ActivityDeviceBinding, DeviceViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

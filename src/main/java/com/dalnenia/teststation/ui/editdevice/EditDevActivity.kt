@@ -36,6 +36,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.haoge.easyandroid.easy.EasyPermissions
 import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityEditDevBinding
 
@@ -355,6 +356,6 @@ class EditDevActivity : BaseActivity<ActivityEditDevBinding, EditDeviceViewModel
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 }

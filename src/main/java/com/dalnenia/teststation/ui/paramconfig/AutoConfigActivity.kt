@@ -30,6 +30,7 @@ import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.MainApplication
 import com.dalnenia.teststation.databinding.ActivityConfigAutoBinding
@@ -140,7 +141,7 @@ class AutoConfigActivity : BaseActivity<ActivityConfigAutoBinding, ConfigViewMod
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {

@@ -35,6 +35,7 @@ import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.BluetoothResult
 import com.dalnenia.teststation.base.MainApplication
@@ -257,7 +258,7 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initData() {

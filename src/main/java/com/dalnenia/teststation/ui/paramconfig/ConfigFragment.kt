@@ -29,6 +29,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.haoge.easyandroid.easy.EasyToast
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.MainApplication
 import com.dalnenia.teststation.databinding.FragmentConfigBinding
@@ -122,7 +123,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initData() {
