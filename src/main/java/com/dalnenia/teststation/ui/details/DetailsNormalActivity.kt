@@ -2,6 +2,7 @@ package com.dalnenia.teststation.ui.details
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -37,6 +38,7 @@ import com.dalnenia.teststation.databinding.ActivityDetailsNormalBinding
 import com.dalnenia.teststation.netty.CommandResult
 import com.dalnenia.teststation.netty.EventSocket
 import com.dalnenia.teststation.netty.NettyClient
+import com.dalnenia.teststation.netty.NettyMsgAnalyse
 import com.dalnenia.teststation.netty.NettySendCommandBean
 import com.dalnenia.teststation.ui.editdevice.EditDevActivity
 import com.dalnenia.teststation.ui.paramconfig.ConfigActivity
@@ -104,7 +106,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         // Code 5000 starts a data sync with the stored token and userSn. As a side
                         // effect, the userSn field is reloaded from storage.
                         when (result.code) {
-                            5000 -> {
+                            NettyMsgAnalyse.LOGIN_SUCCESS -> {
                                 NettySendCommandBean.commandSynData(
                                     SPUtils.getInstance().getString("token", ""),
                                     dev_sn,
@@ -222,7 +224,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                             // Status 2 means the Bluetooth link is up, and the TCP link is dropped
                             // while Bluetooth is in use. Any other status shows the disabled icon
                             // and falls back to the socket.
-                            2 -> {
+                            BluetoothProfile.STATE_CONNECTED -> {
                                 EasyToast.DEFAULT.show(resources.getString(R.string.connected_blue))
                                 NettyClient.getInstance().disconnect();
                                 findViewById<ImageView>(R.id.iv_mode).setImageResource(R.drawable.vector_drawable_bluetooth)

@@ -2,6 +2,7 @@ package com.dalnenia.teststation.ui.details
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.os.Bundle
 import android.text.Spannable
@@ -40,6 +41,7 @@ import com.dalnenia.teststation.databinding.ActivityDetailsNormalOrangeBinding
 import com.dalnenia.teststation.netty.CommandResult
 import com.dalnenia.teststation.netty.EventSocket
 import com.dalnenia.teststation.netty.NettyClient
+import com.dalnenia.teststation.netty.NettyMsgAnalyse
 import com.dalnenia.teststation.netty.NettySendCommandBean
 import com.dalnenia.teststation.ui.editdevice.EditDevActivity
 import com.dalnenia.teststation.ui.paramconfig.ConfigOrangActivity
@@ -94,7 +96,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                 if (commandResult.code>0) {
                     // Code 5000 triggers a data sync for this device. It uses the token and userSn
                     // saved in SPUtils, and userSn is refreshed from SPUtils on every such event.
-                    if (commandResult.code==5000){
+                    if (commandResult.code==NettyMsgAnalyse.LOGIN_SUCCESS){
                         val token = SPUtils.getInstance().getString("token", "")
                         userSn = SPUtils.getInstance().getString("userSn", "")
                         NettySendCommandBean.commandSynData(token, dev_sn,userSn)
@@ -184,7 +186,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
         mBlueSubscription = RxBus.getDefault().toObservable(BluetoothResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bluetoothResult ->
-                if (bluetoothResult.status==2) {
+                if (bluetoothResult.status==BluetoothProfile.STATE_CONNECTED) {
                     EasyToast.DEFAULT.show(resources.getString(R.string.connected_blue))
                     NettyClient.getInstance().disconnect()
                     findViewById<ImageView>(R.id.iv_mode).setImageResource(R.drawable.vector_drawable_bluetooth);

@@ -1,5 +1,6 @@
 package com.dalnenia.teststation.ui.paramconfig
 
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -206,8 +207,8 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
         // disconnected toast.
         mBlueSubscription = RxBus.getDefault().toObservable(BluetoothResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { netResp ->
-                if (netResp.status == 2) {
+            .subscribe(Consumer { bluetoothResult ->
+                if (bluetoothResult.status == BluetoothProfile.STATE_CONNECTED) {
                     EasyToast.DEFAULT.show(resources.getString(R.string.connected))
                     val tvRight = findViewById<TextView>(R.id.tv_right)
                     tvRight.text = "BLUETOOTH"

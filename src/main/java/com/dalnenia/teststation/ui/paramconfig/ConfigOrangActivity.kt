@@ -1,6 +1,7 @@
 package com.dalnenia.teststation.ui.paramconfig
 
 import android.graphics.Color
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -230,7 +231,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
             .subscribe {
                 // Status 2 labels the link BLUETOOTH. Every other status counts as disconnected.
                 when(it.status){
-                    2 ->{
+                    BluetoothProfile.STATE_CONNECTED ->{
                         EasyToast.DEFAULT.show(resources.getString(R.string.connected))
                         var tv_right = findViewById<TextView>(R.id.tv_right)
                         tv_right.setText("BLUETOOTH")
