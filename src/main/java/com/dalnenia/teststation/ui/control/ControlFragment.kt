@@ -125,7 +125,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                 ) {
                     val controlPoint = adapter.getItem(i) as ControlPoint
                     val token: String = SPUtils.getInstance().getString("token", "")
-                    val russn: String = SPUtils.getInstance().getString("userSn", "")
+                    val userSn: String = SPUtils.getInstance().getString("userSn", "")
                     when (controlPoint.showType) {
                         1 ->{
                             val values =
@@ -146,7 +146,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 text
@@ -155,7 +155,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 ""
@@ -169,7 +169,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 "0"
@@ -178,7 +178,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 ""
@@ -203,7 +203,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -215,7 +215,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -227,7 +227,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -251,7 +251,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -263,7 +263,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -275,7 +275,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -305,7 +305,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 text
@@ -314,7 +314,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 ""
@@ -328,7 +328,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 "0"
@@ -337,7 +337,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 ""

@@ -118,8 +118,8 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                     }
                     if ((TextUtils.isEmpty(result.devSn) || dev_sn.equals(result.devSn)) && result.jsonObject != null) {
                         if (result.jsonObject.has("action")) {
-                            val all = result.jsonObject.getString("action")
-                            when (all) {
+                            val action = result.jsonObject.getString("action")
+                            when (action) {
                                 "reportData" -> {
                                     val dataobject = result.jsonObject
                                         .getJSONObject("data")

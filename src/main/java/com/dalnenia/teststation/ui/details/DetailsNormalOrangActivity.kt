@@ -456,30 +456,30 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                     power = 5
                 }
                 binding.signal.setSignalValue(power)
-                val temo31 = if (!TextUtils.isEmpty(viewModel.deviceObj.get()?.deviceName)) "${resources.getString(R.string.name)}：${viewModel.deviceObj.get()?.deviceName}" else "${resources.getString(
+                val nameText = if (!TextUtils.isEmpty(viewModel.deviceObj.get()?.deviceName)) "${resources.getString(R.string.name)}：${viewModel.deviceObj.get()?.deviceName}" else "${resources.getString(
                     R.string.name
                 )}：${viewModel.deviceObj.get()?.name}"
-                val typepe31 = SpannableString(temo31)
+                val nameSpan = SpannableString(nameText)
                 // Greys the first three characters. That covers the label and its full-width colon
                 // only when the label is two characters long.
-                typepe31.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tv_name).text = typepe31
-                val temo3 = "${resources.getString(R.string.type)}：${viewModel.deviceObj.get()?.productName}"
-                val typepe3 = SpannableString(temo3)
-                typepe3.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tv_type).text = typepe3
-                val temo2 = "${resources.getString(R.string.number)}：${viewModel.deviceObj.get()?.dev_sn}"
-                val typepe2 = SpannableString(temo2)
-                typepe2.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.tvNo.text = typepe2
-                val temo1 = "${resources.getString(R.string.voltage)}：${viewModel.deviceObj.get()?.pwV}"
-                val typepe1 = SpannableString(temo1)
-                typepe1.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.tvVoltage.text = typepe1
-                val temo = "${resources.getString(R.string.address)}：${viewModel.deviceObj.get()?.addressinfo}"
-                val typepe = SpannableString(temo)
-                typepe.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.tvAddress.text = typepe
+                nameSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tv_name).text = nameSpan
+                val typeText = "${resources.getString(R.string.type)}：${viewModel.deviceObj.get()?.productName}"
+                val typeSpan = SpannableString(typeText)
+                typeSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tv_type).text = typeSpan
+                val numberText = "${resources.getString(R.string.number)}：${viewModel.deviceObj.get()?.dev_sn}"
+                val numberSpan = SpannableString(numberText)
+                numberSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                binding.tvNo.text = numberSpan
+                val voltageText = "${resources.getString(R.string.voltage)}：${viewModel.deviceObj.get()?.pwV}"
+                val voltageSpan = SpannableString(voltageText)
+                voltageSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                binding.tvVoltage.text = voltageSpan
+                val addressText = "${resources.getString(R.string.address)}：${viewModel.deviceObj.get()?.addressinfo}"
+                val addressSpan = SpannableString(addressText)
+                addressSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                binding.tvAddress.text = addressSpan
 
                 // Only the values 0, 1 and 2 change the link text. Any other value leaves the
                 // previous text in place.

@@ -389,17 +389,17 @@ class AutoConfigActivity : BaseActivity<ActivityConfigAutoBinding, ConfigViewMod
                     // the key of the first option carrying that label.
                     for(bean1 in bean.showValue){
                         if(bean1.value.equals(selectors.get(position))){
-                            var bumberStr = bean1.key
+                            var numberStr = bean1.key
                             // This skips the option that matches the device's current value. Keys
                             // must parse as integers, and bean.data is truncated, so 2.0 and key
                             // "2" count as equal.
-                            if(bumberStr.toInt()==bean.data.toInt()){
+                            if(numberStr.toInt()==bean.data.toInt()){
                                 continue
                             }
                             jsonObject.clear()
-                            jsonObject.put(bean.name, bumberStr)
+                            jsonObject.put(bean.name, numberStr)
                             cfName=bean.name
-                            cfValue=bumberStr
+                            cfValue=numberStr
                             send(jsonObject)
                             break
                         }
