@@ -254,7 +254,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
      * Bind-request dialog for devSn. Confirm needs a non-empty reason, Cancel dismisses, and
      * tapping the title does nothing.
      */
-    fun CountDownDialog(devSn: String, owner_id: Int) {
+    fun bindingApplyDialog(devSn: String, owner_id: Int) {
         TDialog.Builder(supportFragmentManager)
             .setLayoutRes(R.layout.dialog_bind_apply)
             .setWidth(600)
@@ -354,7 +354,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                 // loading popup. The popup closes on the next socket event or status change. With
                 // a TCP link, the tap switches to Bluetooth instead.
                 if (!NettyClient.getInstance().getConnectStatus()) {
-                    viewModel.judgeDeviceStattus(dev_sn)
+                    viewModel.judgeDeviceStatus(dev_sn)
                     // The popup is built once and reused, so repeated taps do not stack loading
                     // dialogs.
                     if (mPopupView == null) {

@@ -280,7 +280,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                     // Without a socket, this asks the server for the device status and shows a
                     // single reused loading popup. The Status callback or a socket event dismisses
                     // it.
-                    viewModel.judgeDeviceStattus(dev_sn)
+                    viewModel.judgeDeviceStatus(dev_sn)
                     if (mPopupView == null) {
                         mPopupView = XPopup.Builder(this@DetailsNormalOrangActivity)
                             .asLoading(resources.getString(R.string.wait_synchronize))
@@ -656,7 +656,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
      * 申请绑定弹窗
      *
      */
-    fun CountDownDialog(devSn: String, owner_id: Int) {
+    fun bindingApplyDialog(devSn: String, owner_id: Int) {
         // Dialog asking to bind the device, sized to 80% of the screen width. Tapping outside it
         // cancels it.
         TDialog.Builder(supportFragmentManager)

@@ -125,7 +125,7 @@ public class DetailsNormalOrangViewModel extends BaseViewModel {
         });
     }
 
-    public void judgeDeviceStattus(String devSn){
+    public void judgeDeviceStatus(String devSn){
         uiChange.dialogShow.set(true);
         // Status is cleared first so that each completed check can produce a fresh false-to-true
         // notification.

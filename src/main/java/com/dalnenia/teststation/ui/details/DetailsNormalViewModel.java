@@ -125,7 +125,7 @@ public class DetailsNormalViewModel extends BaseViewModel {
         });
     }
 
-    public void judgeDeviceStattus(String devSn){
+    public void judgeDeviceStatus(String devSn){
         uiChange.dialogShow.set(true);
         // Reset before the call so that a completed check always changes Status from false to
         // true.

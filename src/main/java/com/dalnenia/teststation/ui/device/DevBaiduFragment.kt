@@ -402,9 +402,9 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
                 }
             }
         })
-        viewModel.toalObj.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.totalObj.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                val total: Int? = viewModel.toalObj.get()
+                val total: Int? = viewModel.totalObj.get()
                 // The tip stays visible when the total is unknown (null) or non-zero, and is
                 // hidden only when the total is exactly 0.
                 if (total==null||total != 0){

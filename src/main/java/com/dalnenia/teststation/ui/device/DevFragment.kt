@@ -325,13 +325,13 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
                 }
             }
         })
-        viewModel.toalObj.addOnPropertyChangedCallback(object :
+        viewModel.totalObj.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The apply-record tip is hidden only when the total is exactly 0. A null total
                 // still shows it.
-                if (viewModel.toalObj.get() != null) {
-                    if (viewModel.toalObj.get()!! == 0) {
+                if (viewModel.totalObj.get() != null) {
+                    if (viewModel.totalObj.get()!! == 0) {
                         requireView().findViewById<TextView>(R.id.tv_tip)?.visibility = View.GONE
                     } else {
                         requireView().findViewById<TextView>(R.id.tv_tip)?.visibility = View.VISIBLE

@@ -39,7 +39,7 @@ public class DeviceModel extends BaseViewModel  {
      */
     public ObservableField netCodeObj = new ObservableField();
     public ObservableField<List<DeviceBean>> listObj = new ObservableField();
-    public ObservableField<Integer> toalObj = new ObservableField();
+    public ObservableField<Integer> totalObj = new ObservableField();
 
     public DeviceModel(Application application) {
         super(application);
@@ -109,7 +109,7 @@ public class DeviceModel extends BaseViewModel  {
                     if (body.isOk()) {
                         if (body.getResult() == null) return;
                         // Only the total count is published here, never the entries.
-                        toalObj.set(body.getResult().getTotal());
+                        totalObj.set(body.getResult().getTotal());
                     }
                 }
                 else if (response.body().getCode() == 0) {
