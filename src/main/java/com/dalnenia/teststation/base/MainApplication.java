@@ -374,9 +374,6 @@ public class MainApplication extends BaseApplication {
                     e.printStackTrace();
                 }
 
-
-                String text = new String(data);
-
             }
         }
 

@@ -8,10 +8,10 @@ import com.alibaba.fastjson.JSONObject;
  * @class 循环发送命令队列的消息线程
  */
 public class TcpMessageSendLoopRunnable implements Runnable {
-    private static com.dalnenia.teststation.netty.TcpMessageSendLoopRunnable INSTANCE;
-    public static com.dalnenia.teststation.netty.TcpMessageSendLoopRunnable getInstance() {
+    private static TcpMessageSendLoopRunnable INSTANCE;
+    public static TcpMessageSendLoopRunnable getInstance() {
         if (INSTANCE == null)
-            INSTANCE = new com.dalnenia.teststation.netty.TcpMessageSendLoopRunnable();
+            INSTANCE = new TcpMessageSendLoopRunnable();
         return INSTANCE;
     }
     JSONObject cmdObject = null;

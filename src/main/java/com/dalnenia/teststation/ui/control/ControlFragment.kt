@@ -64,8 +64,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
             .subscribe { result ->
                 Handler().postDelayed({
                     if (mPopupView != null) {
-                        val basePopupView = mPopupView
-                        basePopupView?.dismiss()
+                        mPopupView?.dismiss()
                     }
                     EasyToast.DEFAULT.show(result.msg)
                 }, 3000)

@@ -50,7 +50,6 @@ import me.goldze.mvvmhabit.bus.RxBus
 import me.goldze.mvvmhabit.bus.RxSubscriptions
 import me.goldze.mvvmhabit.entity.ConfigField
 import me.goldze.mvvmhabit.entity.ConfigFieldResult
-import me.goldze.mvvmhabit.entity.Showvarue
 import me.goldze.mvvmhabit.utils.SPUtils
 
 class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
@@ -185,7 +184,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                                 override fun rechargeMoney(money: String, position: Int) {
                                     // The showValue key is what gets sent; its value is only the
                                     // label shown in the grid.
-                                    val key = (item.showValue[position] as Showvarue).key
+                                    val key = item.showValue[position].key
                                     jsonObject.clear()
                                     jsonObject.put(item.name, key)
                                     cfName = item.name
@@ -226,7 +225,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                             var dataList: MutableList<ItemModel> = mutableListOf();
                             val size = item.showValue.size
                             for (i in 0 until size) {
-                                val key = (item.showValue[i] as Showvarue).value;
+                                val key = item.showValue[i].value;
                                 dataList.add(ItemModel(1001, key))
                             }
                             mDemoAdapter.replaceAll(dataList)
@@ -294,7 +293,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                         val size1 = item.showValue.size
                         if (size1 > 0) {
                             for (i in 0..size1 - 1) {
-                                val key = (item.showValue[i] as Showvarue).value
+                                val key = item.showValue[i].value
                                 selectors.add(key)
                             }
                             val adapter: ArrayAdapter<String> =
@@ -326,7 +325,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                                     position: Int,
                                     id: Long
                                 ) {
-                                    val key = (item.showValue[position] as Showvarue).key
+                                    val key = item.showValue[position].key
                                     jsonObject.clear()
                                     jsonObject.put(item.name, key)
                                     cfName = item.name

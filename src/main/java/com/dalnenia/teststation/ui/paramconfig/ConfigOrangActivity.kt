@@ -19,7 +19,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Spinner
-import android.widget.SpinnerAdapter
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -540,7 +539,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
             val adapter: ArrayAdapter<*> =
                 ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            sp.adapter = adapter as SpinnerAdapter
+            sp.adapter = adapter
             val param = JSONObject()
             for (showvarue in m.showValue) {
                 // The selection is the label whose key, read as a float, equals the stored data.
