@@ -73,10 +73,10 @@ class DeviceNodeFragment :
         binding.rvDevices.layoutManager = GridLayoutManager(context,2)
         binding.rvDevices.itemAnimator = DefaultItemAnimator()
         // odd positions get a left margin, even positions a right margin
-        binding.rvDevices.addItemDecoration(MarginDecoration{ outRect, viewType ->
+        binding.rvDevices.addItemDecoration(MarginDecoration{ outRect, position ->
             val px = EasyDimension.withDIP(7f).toPX()
             // Every cell also gets a bottom gap of twice px, which is 14 dp.
-            if(viewType%2==1){
+            if(position%2==1){
                 outRect?.set(px.toInt(),0,0,px.toInt()*2);
             }else{
                 outRect?.set(0,0,px.toInt(),px.toInt()*2);

@@ -374,21 +374,21 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
                     if (viewModel.listObj.get()==null){
                         return
                     }
-                    val guideshow: List<DeviceBean> = viewModel.listObj.get() as List<DeviceBean>
-                    EasyLog.DEFAULT.e("设备列表结果大小"+guideshow.size+"--page"+page)
+                    val devices: List<DeviceBean> = viewModel.listObj.get() as List<DeviceBean>
+                    EasyLog.DEFAULT.e("设备列表结果大小"+devices.size+"--page"+page)
                     // On the first page an empty result shows the empty view. On later pages an
                     // empty result means there is nothing more to load.
-                    if (page==1&&guideshow.size==0){
+                    if (page==1&&devices.size==0){
                         mAdapter.setNewData(null)
                         mAdapter.setEmptyView(R.layout.empty_view)
                     }
                     if (page==1){
-                        mAdapter.setNewData(guideshow)
+                        mAdapter.setNewData(devices)
                         // If the first page does not fill the screen, load-more is switched off,
                         // so onLoadMoreRequested is not reached for a short list.
                         mAdapter.disableLoadMoreIfNotFullPage()
                     }else{
-                        if (guideshow.isNotEmpty()) {
+                        if (devices.isNotEmpty()) {
                             mAdapter.addData(viewModel.listObj.get() as Collection<DeviceBean>)
                             mAdapter.loadMoreComplete()
                         } else {

@@ -181,7 +181,7 @@ class ConfigFragment : BaseFragment<FragmentConfigBinding, ConfigModel>(),
                             // not a showValue key.
                             jsonObject.put(item.name, item.data)
                             mDemoAdapter.setOnDataBack(object : DemoAdapter.DataCallBack {
-                                override fun rechargeMoney(money: String, position: Int) {
+                                override fun onOptionSelected(label: String, position: Int) {
                                     // The showValue key is what gets sent; its value is only the
                                     // label shown in the grid.
                                     val key = item.showValue[position].key

@@ -14,7 +14,7 @@ import com.dalnenia.teststation.R
 class DemoAdapter : RecyclerView.Adapter<DemoAdapter.Holder>() {
 
     interface DataCallBack {
-        fun rechargeMoney(money: String, position: Int)
+        fun onOptionSelected(label: String, position: Int)
     }
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
@@ -54,7 +54,7 @@ class DemoAdapter : RecyclerView.Adapter<DemoAdapter.Holder>() {
             val pos = holder.adapterPosition
             lastPos = pos
             notifyDataSetChanged()
-            callBack?.rechargeMoney(items[pos].data, pos)
+            callBack?.onOptionSelected(items[pos].data, pos)
         }
     }
 }
