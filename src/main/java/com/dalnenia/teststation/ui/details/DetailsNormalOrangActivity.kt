@@ -124,25 +124,19 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                                                     "current" -> deviceNode.data = (value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString()
                                                     "curVolt" -> deviceNode.data = (value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString()
                                                     "windpowerStatus" -> if (value == "1") {
-                                                        val ss = resources.getString(R.string.ON)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.ON)
                                                     } else {
-                                                        val ss = resources.getString(R.string.OFF)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.OFF)
                                                     }
                                                     "loadStatus" -> if (value == "1") {
-                                                        val ss = resources.getString(R.string.ON)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.ON)
                                                     } else {
-                                                        val ss = resources.getString(R.string.OFF)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.OFF)
                                                     }
                                                     "panelsStatus" -> if (value == "1") {
-                                                        val ss = resources.getString(R.string.DAY)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.DAY)
                                                     } else {
-                                                        val ss = resources.getString(R.string.NIGHT)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.NIGHT)
                                                     }
                                                 }
                                             }
@@ -573,12 +567,12 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
     fun initRecycleView() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
-        mAdapter = object : BaseQuickAdapter<DeviceNode, BaseViewHolder>(com.dalnenia.teststation.R.layout.item_device_nodenew) {
+        mAdapter = object : BaseQuickAdapter<DeviceNode, BaseViewHolder>(R.layout.item_device_nodenew) {
             override fun convert(helper: BaseViewHolder, item: DeviceNode?) {
                 if (item != null) {
                     // The template turns a null avatar into the text "null", which is not empty,
                     // so Glide is still asked to load it.
-                    if (!TextUtils.isEmpty("${item.avatar}")) Glide.with(mContext).load("${item.avatar}").into(helper.getView<ImageView>(com.dalnenia.teststation.R.id.iv_icon))
+                    if (!TextUtils.isEmpty("${item.avatar}")) Glide.with(mContext).load("${item.avatar}").into(helper.getView<ImageView>(R.id.iv_icon))
                     helper.setText(R.id.tv_name, " ${item.title}")
                     helper.setText(R.id.tv_value, " ${item.data}${item.unit}")
                     if (item.field=="more"){
