@@ -375,11 +375,11 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // With no configure_fields mList keeps its previous value.
-                val groupResult = viewModel.deviceNodeListResultObj.get() as ConfigFieldResult
-                if (groupResult.configure_fields == null) {
+                val configResult = viewModel.deviceNodeListResultObj.get() as ConfigFieldResult
+                if (configResult.configure_fields == null) {
                     return
                 }
-                mList = groupResult.configure_fields
+                mList = configResult.configure_fields
                 for (configField in mList) {
                     when (configField.name) {
                         "powerLimit" -> {
@@ -516,12 +516,12 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
             sp.adapter = arr_adapter
             // The initial selection is the entry whose key, read as a float, equals the current
             // data. For example, key "2" matches data 2.0.
-            for (index in it.showValue) {
+            for (option in it.showValue) {
 
-                if (index.key.toFloat() == it.data) {
-                    for (iterator in showList.withIndex()) {
-                        if (iterator.value == index.value) {
-                            sp.setSelection(iterator.index)
+                if (option.key.toFloat() == it.data) {
+                    for (entry in showList.withIndex()) {
+                        if (entry.value == option.value) {
+                            sp.setSelection(entry.index)
                         }
                     }
                 }
@@ -535,18 +535,18 @@ class ConfigActivity() : BaseActivity<ActivityConfigBinding, ConfigViewModel>() 
                         l: Long
                     ) {
                         Log.e("OnItemSelectedListener", it.data.toString())
-                        for (index in it.showValue) {
-                            if (index.value == showList[i]) {
+                        for (option in it.showValue) {
+                            if (option.value == showList[i]) {
                                 // A selection is only sent when its key differs from the current
                                 // data as an int. Because of this, the initial setSelection does
                                 // not trigger a write.
-                                if (index.key.toInt() != it.data.toInt()) {
+                                if (option.key.toInt() != it.data.toInt()) {
                                     // The same JSON object is reused for every selection, so it is
                                     // cleared before each write.
                                     jsonObject.clear()
-                                    jsonObject[it.name] = index.key.toInt()
+                                    jsonObject[it.name] = option.key.toInt()
                                     cfName = it.name
-                                    cfValue = index.key
+                                    cfValue = option.key
                                     send(jsonObject)
                                     // Only the first entry with the chosen display value is sent.
                                     break

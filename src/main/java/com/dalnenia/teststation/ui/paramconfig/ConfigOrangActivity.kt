@@ -154,19 +154,16 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
                                 if (::mList.isInitialized) for (m in mList) {
                                     when {
                                         m.name == "voltTestSlt" -> {
-                                            val data = data?.getInt("voltTestSlt")
-                                            m.data = data!!.toFloat()
+                                            m.data = data.getInt("voltTestSlt").toFloat()
                                             SpinnerShow(m, binding.spJiance)
                                         }
                                         m.name == "outputMode" -> {
-                                            val data = data?.getInt("outputMode")
-                                            m.data = data!!.toFloat()
+                                            m.data = data.getInt("outputMode").toFloat()
                                             SpinnerShow(m, binding.spShuchu)
                                         }
 
                                         m.name == "batteryType" -> {
-                                            val data = data?.getInt("batteryType")
-                                            m.data = data!!.toFloat()
+                                            m.data = data.getInt("batteryType").toFloat()
                                             SpinnerShow(m, binding.spLeixing)
                                         }
                                         m.name == "recoveryVolt" -> {
@@ -258,7 +255,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
             // When connected over Bluetooth, cmdCode 4300 is posted to request the device's
             // parameters. Each JSON message is terminated by a newline.
             if (MainApplication.mConnected==true){
-                val `param` = JSONObject()
+                val param = JSONObject()
                 param.put("cmdCode",4300)
                 param.put("isLocal",1)
                 if (MainApplication.getInstance().mBlufiClient != null) {
@@ -372,7 +369,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
                                 // assignment sends nothing. A later toggle that lands back on the
                                 // field's stored value also sends nothing.
                                 binding.sb.setOnCheckedChangeListener { buttonView: SwitchButton, isChecked: Boolean ->
-                                    val `param` = JSONObject()
+                                    val param = JSONObject()
                                     cfName = m.name
                                     cfValue = "0"
                                     if (isChecked) {
@@ -386,8 +383,8 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
                                     if (!binding.sb.isChecked && m.data.toInt()==0){
                                         return@setOnCheckedChangeListener
                                     }
-                                    `param`.clear()
-                                    `param`.put(cfName, cfValue)
+                                    param.clear()
+                                    param.put(cfName, cfValue)
                                     send(param)
                                 }
                             }
