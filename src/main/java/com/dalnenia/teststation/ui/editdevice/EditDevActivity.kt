@@ -204,8 +204,7 @@ class EditDevActivity : BaseActivity<ActivityEditDevBinding, EditDeviceViewModel
 
     internal fun initMap() {
         mLocationClient = LocationClient(this)
-        val option: LocationClientOption
-        option = LocationClientOption()
+        val option = LocationClientOption()
         option.setOpenGps(true) //打开gps
         mLocationClient.setLocOption(option)
         val listener = MyLocationListener()

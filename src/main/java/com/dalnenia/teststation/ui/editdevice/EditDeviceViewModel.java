@@ -151,7 +151,7 @@ public class EditDeviceViewModel extends BaseViewModel {
                                 pvCustomOptions.setSelectOptions(qudao_idvalue);
                                 pvCustomOptions.show();
                             } else {
-                                EasyToast.getDEFAULT().show("没有查找到相应渠道", new Object[0]);
+                                EasyToast.getDEFAULT().show("没有查找到相应渠道");
                             }
                         }
                     }
@@ -177,32 +177,32 @@ public class EditDeviceViewModel extends BaseViewModel {
                         }
                         if (response.body() == null) return;
                         if (response.body().isOk()) {
-                            DeviceBean DeviceBean = response.body().getResult();
+                            DeviceBean deviceBean = response.body().getResult();
                             // A non-empty device name is preferred, with name as the fallback.
-                            String fianlName = TextUtils.isEmpty(DeviceBean.getDeviceName()) ? DeviceBean.getName() : DeviceBean.getDeviceName();
-                            nameValue.set(fianlName);
-                            zhaqheight.set(DeviceBean.getZhaqheight() + "");
-                            zhahheight.set(DeviceBean.getZhahheight() + "");
-                            is_zichen = DeviceBean.is_zichen();
-                            is_gaoqing = DeviceBean.is_gaoqing();
-                            is_jieruleidavalue = DeviceBean.is_jieruleida();
+                            String finalName = TextUtils.isEmpty(deviceBean.getDeviceName()) ? deviceBean.getName() : deviceBean.getDeviceName();
+                            nameValue.set(finalName);
+                            zhaqheight.set(deviceBean.getZhaqheight() + "");
+                            zhahheight.set(deviceBean.getZhahheight() + "");
+                            is_zichen = deviceBean.is_zichen();
+                            is_gaoqing = deviceBean.is_gaoqing();
+                            is_jieruleidavalue = deviceBean.is_jieruleida();
                             // The server value is used directly as an index into jieruleidaItems,
                             // so initData must have run before this response arrives, and only 0
                             // ("未接入") or 1 ("已接入") have a label.
-                            is_jieruleida.set(jieruleidaItems.get(DeviceBean.is_jieruleida()));
-                            img1Value.set(Constants.baseUrl + DeviceBean.getAvatar());
-                            lonValue.set(DeviceBean.getGps_long());
-                            latValue.set(DeviceBean.getGps_lat());
-                            deviceObj.set(DeviceBean);
+                            is_jieruleida.set(jieruleidaItems.get(deviceBean.is_jieruleida()));
+                            img1Value.set(Constants.baseUrl + deviceBean.getAvatar());
+                            lonValue.set(deviceBean.getGps_long());
+                            latValue.set(deviceBean.getGps_lat());
+                            deviceObj.set(deviceBean);
                         } else {
                             EasyToast.getDEFAULT().show(getApplication().getString(R.string.Failed_to_obtain_detailed_data) + response.body()
-                                    .getMessage(), new Object[0]);
+                                    .getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<DeviceBean>> call, Throwable t) {
-                        EasyToast.getDEFAULT().show(getApplication().getString(R.string.Failed_to_obtain_detailed_data) + t.getMessage(), new Object[0]);
+                        EasyToast.getDEFAULT().show(getApplication().getString(R.string.Failed_to_obtain_detailed_data) + t.getMessage());
                     }
                 });
     }
@@ -213,23 +213,23 @@ public class EditDeviceViewModel extends BaseViewModel {
      */
     public void uploadFile(List<String> paths, Activity activity) {
         if (paths == null || paths.size() == 0) {
-            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Please_add_photos), new Object[0]);
+            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Please_add_photos));
             return;
         }
         // The first path is stored before the name and coordinate checks, so the chosen image
         // stays set even when validation returns early.
         img1Value.set(paths.get(0));
         if (TextUtils.isEmpty(nameValue.get())) {
-            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Please_enter_the_correct_device_name), new Object[0]);
+            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Please_enter_the_correct_device_name));
             return;
         }
 
         if (TextUtils.isEmpty(latValue.get()) || TextUtils.isEmpty(lonValue.get())) {
-            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Please_enter_the_correct_latitude_and_longitude), new Object[0]);
+            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Please_enter_the_correct_latitude_and_longitude));
             return;
         }
         if (deviceObj.get() == null) {
-            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Failed_to_obtain_detailed_data), new Object[0]);
+            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Failed_to_obtain_detailed_data));
             return;
         }
         showLoading(activity);
@@ -292,14 +292,14 @@ public class EditDeviceViewModel extends BaseViewModel {
                             }
                         } else {
                             popupView.dismiss();
-                            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Picture_upload_failed) + response.body().getMessage(), new Object[0]);
+                            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Picture_upload_failed) + response.body().getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
                         popupView.dismiss();
-                        EasyToast.getDEFAULT().show(getApplication().getString(R.string.Picture_upload_failed), new Object[0]);
+                        EasyToast.getDEFAULT().show(getApplication().getString(R.string.Picture_upload_failed));
                     }
                 });
 
@@ -388,12 +388,12 @@ public class EditDeviceViewModel extends BaseViewModel {
                         BaseResponse<String> re = response.body();
                         if (re == null) return;
                         if (re.isOk()) {
-                            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Edit_succeeded), new Object[0]);
+                            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Edit_succeeded));
                             // The screen closes only after the server reports success. On failure
                             // the form stays open with the server message.
                             finish();
                         } else {
-                            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Edit_failed) + re.getMessage(), new Object[0]);
+                            EasyToast.getDEFAULT().show(getApplication().getString(R.string.Edit_failed) + re.getMessage());
                         }
                     }
 
@@ -402,7 +402,7 @@ public class EditDeviceViewModel extends BaseViewModel {
                         if (popupView != null) {
                             popupView.dismiss();
                         }
-                        EasyToast.getDEFAULT().show(getApplication().getString(R.string.Edit_failed) + t.getMessage(), new Object[0]);
+                        EasyToast.getDEFAULT().show(getApplication().getString(R.string.Edit_failed) + t.getMessage());
                     }
                 });
     }
