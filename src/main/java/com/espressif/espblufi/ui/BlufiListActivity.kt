@@ -96,7 +96,7 @@ class BlufiListActivity : AppCompatActivity() {
             return
         }
         mPrefix = if (intent.data?.path == "/BlufiListTest") null
-        else BlufiConstants.settingsGet("esp_settings_ble_prefix", "RuiBlue") as String
+        else BlufiConstants.settingsGet(BlufiConstants.PREF_SETTINGS_KEY_BLE_PREFIX, BlufiConstants.BLUFI_PREFIX) as String
         mDevices.clear()
         mAdapter.clear()
         stopScan()

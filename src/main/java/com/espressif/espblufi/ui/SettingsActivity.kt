@@ -18,7 +18,7 @@ class SettingsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_blufi_setting)
         BlufiConstants.init(this)
         val etPrefix = findViewById<EditText>(R.id.et_prefix)
-        etPrefix.setText(BlufiConstants.settingsGet(KEY_PREFIX, "RuiBlue") as String)
+        etPrefix.setText(BlufiConstants.settingsGet(KEY_PREFIX, BlufiConstants.BLUFI_PREFIX) as String)
         findViewById<TextView>(R.id.tv_left).setOnClickListener { finish() }
         findViewById<TextView>(R.id.btn_save).setOnClickListener {
             BlufiConstants.settingsPut(KEY_PREFIX, etPrefix.text.toString().trim())
@@ -28,6 +28,6 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val KEY_PREFIX = "esp_settings_ble_prefix"
+        const val KEY_PREFIX = BlufiConstants.PREF_SETTINGS_KEY_BLE_PREFIX
     }
 }

@@ -268,7 +268,7 @@ class DeviceActivity : BaseActivity<ActivityDeviceBinding, DeviceViewModel>() {
         mBleAdapter.notifyDataSetChanged()
 
         // The name prefix comes from the stored settings and falls back to "RuiBlue".
-        val setting = BlufiConstants.settingsGet("esp_settings_ble_prefix", "RuiBlue") as String
+        val setting = BlufiConstants.settingsGet(BlufiConstants.PREF_SETTINGS_KEY_BLE_PREFIX, BlufiConstants.BLUFI_PREFIX) as String
         mBlufiFilter = setting
 
         mScanStartTime = SystemClock.elapsedRealtime()
