@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.haoge.easyandroid.easy.EasyDimension
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentDeviceNodeBinding
 import com.dalnenia.teststation.ui.devicenode.DeviceNodeModel
@@ -51,7 +52,7 @@ class DeviceNodeFragment :
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initData() {
@@ -72,10 +73,10 @@ class DeviceNodeFragment :
         binding.rvDevices.layoutManager = GridLayoutManager(context,2)
         binding.rvDevices.itemAnimator = DefaultItemAnimator()
         // odd positions get a left margin, even positions a right margin
-        binding.rvDevices.addItemDecoration(MarginDecoration{ outRect, viewType ->
+        binding.rvDevices.addItemDecoration(MarginDecoration{ outRect, position ->
             val px = EasyDimension.withDIP(7f).toPX()
             // Every cell also gets a bottom gap of twice px, which is 14 dp.
-            if(viewType%2==1){
+            if(position%2==1){
                 outRect?.set(px.toInt(),0,0,px.toInt()*2);
             }else{
                 outRect?.set(0,0,px.toInt(),px.toInt()*2);

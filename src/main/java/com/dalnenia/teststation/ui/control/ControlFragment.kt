@@ -23,6 +23,7 @@ import com.haoge.easyandroid.easy.EasyLog
 import com.haoge.easyandroid.easy.EasyToast
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentControlBinding
 import com.dalnenia.teststation.netty.CommandResult
@@ -63,8 +64,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
             .subscribe { result ->
                 Handler().postDelayed({
                     if (mPopupView != null) {
-                        val basePopupView = mPopupView
-                        basePopupView?.dismiss()
+                        mPopupView?.dismiss()
                     }
                     EasyToast.DEFAULT.show(result.msg)
                 }, 3000)
@@ -105,7 +105,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
 
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initViewObservable() {
@@ -124,7 +124,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                 ) {
                     val controlPoint = adapter.getItem(i) as ControlPoint
                     val token: String = SPUtils.getInstance().getString("token", "")
-                    val russn: String = SPUtils.getInstance().getString("userSn", "")
+                    val userSn: String = SPUtils.getInstance().getString("userSn", "")
                     when (controlPoint.showType) {
                         1 ->{
                             val values =
@@ -145,7 +145,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 text
@@ -154,7 +154,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 ""
@@ -168,7 +168,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 "0"
@@ -177,7 +177,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 ""
@@ -202,7 +202,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -214,7 +214,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -226,7 +226,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -250,7 +250,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -262,7 +262,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -274,7 +274,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                         NettySendCommandBean.commandValueControl(
                                             token,
                                             dev_sn,
-                                            russn,
+                                            userSn,
                                             commandValue,
                                             controlPoint,
                                             ""
@@ -304,7 +304,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 text
@@ -313,7 +313,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 ""
@@ -327,7 +327,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 "0"
@@ -336,7 +336,7 @@ class ControlFragment : BaseFragment<FragmentControlBinding?, ControlViewModel?>
                                             NettySendCommandBean.commandValueControl(
                                                 token,
                                                 dev_sn,
-                                                russn,
+                                                userSn,
                                                 commandValue,
                                                 controlPoint,
                                                 ""

@@ -2,6 +2,7 @@ package com.dalnenia.teststation.ui.details
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -29,6 +30,7 @@ import com.haoge.easyandroid.easy.EasyPermissions
 import com.haoge.easyandroid.easy.EasyToast
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.BluetoothResult
 import com.dalnenia.teststation.base.MainApplication
@@ -36,6 +38,7 @@ import com.dalnenia.teststation.databinding.ActivityDetailsNormalBinding
 import com.dalnenia.teststation.netty.CommandResult
 import com.dalnenia.teststation.netty.EventSocket
 import com.dalnenia.teststation.netty.NettyClient
+import com.dalnenia.teststation.netty.NettyMsgAnalyse
 import com.dalnenia.teststation.netty.NettySendCommandBean
 import com.dalnenia.teststation.ui.editdevice.EditDevActivity
 import com.dalnenia.teststation.ui.paramconfig.ConfigActivity
@@ -103,7 +106,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                         // Code 5000 starts a data sync with the stored token and userSn. As a side
                         // effect, the userSn field is reloaded from storage.
                         when (result.code) {
-                            5000 -> {
+                            NettyMsgAnalyse.LOGIN_SUCCESS -> {
                                 NettySendCommandBean.commandSynData(
                                     SPUtils.getInstance().getString("token", ""),
                                     dev_sn,
@@ -115,8 +118,8 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                     }
                     if ((TextUtils.isEmpty(result.devSn) || dev_sn.equals(result.devSn)) && result.jsonObject != null) {
                         if (result.jsonObject.has("action")) {
-                            val all = result.jsonObject.getString("action")
-                            when (all) {
+                            val action = result.jsonObject.getString("action")
+                            when (action) {
                                 "reportData" -> {
                                     val dataobject = result.jsonObject
                                         .getJSONObject("data")
@@ -221,7 +224,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                             // Status 2 means the Bluetooth link is up, and the TCP link is dropped
                             // while Bluetooth is in use. Any other status shows the disabled icon
                             // and falls back to the socket.
-                            2 -> {
+                            BluetoothProfile.STATE_CONNECTED -> {
                                 EasyToast.DEFAULT.show(resources.getString(R.string.connected_blue))
                                 NettyClient.getInstance().disconnect();
                                 findViewById<ImageView>(R.id.iv_mode).setImageResource(R.drawable.vector_drawable_bluetooth)
@@ -251,7 +254,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
      * Bind-request dialog for devSn. Confirm needs a non-empty reason, Cancel dismisses, and
      * tapping the title does nothing.
      */
-    fun CountDownDialog(devSn: String, owner_id: Int) {
+    fun bindingApplyDialog(devSn: String, owner_id: Int) {
         TDialog.Builder(supportFragmentManager)
             .setLayoutRes(R.layout.dialog_bind_apply)
             .setWidth(600)
@@ -351,7 +354,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
                 // loading popup. The popup closes on the next socket event or status change. With
                 // a TCP link, the tap switches to Bluetooth instead.
                 if (!NettyClient.getInstance().getConnectStatus()) {
-                    viewModel.judgeDeviceStattus(dev_sn)
+                    viewModel.judgeDeviceStatus(dev_sn)
                     // The popup is built once and reused, so repeated taps do not stack loading
                     // dialogs.
                     if (mPopupView == null) {
@@ -846,7 +849,7 @@ class DetailsNormalActivity : BaseActivity<ActivityDetailsNormalBinding, Details
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

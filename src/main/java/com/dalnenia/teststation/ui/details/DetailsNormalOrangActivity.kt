@@ -2,6 +2,7 @@ package com.dalnenia.teststation.ui.details
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.os.Bundle
 import android.text.Spannable
@@ -32,6 +33,7 @@ import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.BluetoothResult
 import com.dalnenia.teststation.base.MainApplication
@@ -39,6 +41,7 @@ import com.dalnenia.teststation.databinding.ActivityDetailsNormalOrangeBinding
 import com.dalnenia.teststation.netty.CommandResult
 import com.dalnenia.teststation.netty.EventSocket
 import com.dalnenia.teststation.netty.NettyClient
+import com.dalnenia.teststation.netty.NettyMsgAnalyse
 import com.dalnenia.teststation.netty.NettySendCommandBean
 import com.dalnenia.teststation.ui.editdevice.EditDevActivity
 import com.dalnenia.teststation.ui.paramconfig.ConfigOrangActivity
@@ -93,7 +96,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                 if (commandResult.code>0) {
                     // Code 5000 triggers a data sync for this device. It uses the token and userSn
                     // saved in SPUtils, and userSn is refreshed from SPUtils on every such event.
-                    if (commandResult.code==5000){
+                    if (commandResult.code==NettyMsgAnalyse.LOGIN_SUCCESS){
                         val token = SPUtils.getInstance().getString("token", "")
                         userSn = SPUtils.getInstance().getString("userSn", "")
                         NettySendCommandBean.commandSynData(token, dev_sn,userSn)
@@ -121,25 +124,19 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                                                     "current" -> deviceNode.data = (value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString()
                                                     "curVolt" -> deviceNode.data = (value.toFloat()*deviceNode.resolution_ratio.toFloat()).toString()
                                                     "windpowerStatus" -> if (value == "1") {
-                                                        val ss = resources.getString(R.string.ON)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.ON)
                                                     } else {
-                                                        val ss = resources.getString(R.string.OFF)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.OFF)
                                                     }
                                                     "loadStatus" -> if (value == "1") {
-                                                        val ss = resources.getString(R.string.ON)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.ON)
                                                     } else {
-                                                        val ss = resources.getString(R.string.OFF)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.OFF)
                                                     }
                                                     "panelsStatus" -> if (value == "1") {
-                                                        val ss = resources.getString(R.string.DAY)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.DAY)
                                                     } else {
-                                                        val ss = resources.getString(R.string.NIGHT)
-                                                        deviceNode.data = ss
+                                                        deviceNode.data = resources.getString(R.string.NIGHT)
                                                     }
                                                 }
                                             }
@@ -183,7 +180,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
         mBlueSubscription = RxBus.getDefault().toObservable(BluetoothResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bluetoothResult ->
-                if (bluetoothResult.status==2) {
+                if (bluetoothResult.status==BluetoothProfile.STATE_CONNECTED) {
                     EasyToast.DEFAULT.show(resources.getString(R.string.connected_blue))
                     NettyClient.getInstance().disconnect()
                     findViewById<ImageView>(R.id.iv_mode).setImageResource(R.drawable.vector_drawable_bluetooth);
@@ -277,7 +274,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                     // Without a socket, this asks the server for the device status and shows a
                     // single reused loading popup. The Status callback or a socket event dismisses
                     // it.
-                    viewModel.judgeDeviceStattus(dev_sn)
+                    viewModel.judgeDeviceStatus(dev_sn)
                     if (mPopupView == null) {
                         mPopupView = XPopup.Builder(this@DetailsNormalOrangActivity)
                             .asLoading(resources.getString(R.string.wait_synchronize))
@@ -453,30 +450,30 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
                     power = 5
                 }
                 binding.signal.setSignalValue(power)
-                val temo31 = if (!TextUtils.isEmpty(viewModel.deviceObj.get()?.deviceName)) "${resources.getString(R.string.name)}：${viewModel.deviceObj.get()?.deviceName}" else "${resources.getString(
+                val nameText = if (!TextUtils.isEmpty(viewModel.deviceObj.get()?.deviceName)) "${resources.getString(R.string.name)}：${viewModel.deviceObj.get()?.deviceName}" else "${resources.getString(
                     R.string.name
                 )}：${viewModel.deviceObj.get()?.name}"
-                val typepe31 = SpannableString(temo31)
+                val nameSpan = SpannableString(nameText)
                 // Greys the first three characters. That covers the label and its full-width colon
                 // only when the label is two characters long.
-                typepe31.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tv_name).text = typepe31
-                val temo3 = "${resources.getString(R.string.type)}：${viewModel.deviceObj.get()?.productName}"
-                val typepe3 = SpannableString(temo3)
-                typepe3.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tv_type).text = typepe3
-                val temo2 = "${resources.getString(R.string.number)}：${viewModel.deviceObj.get()?.dev_sn}"
-                val typepe2 = SpannableString(temo2)
-                typepe2.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.tvNo.text = typepe2
-                val temo1 = "${resources.getString(R.string.voltage)}：${viewModel.deviceObj.get()?.pwV}"
-                val typepe1 = SpannableString(temo1)
-                typepe1.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.tvVoltage.text = typepe1
-                val temo = "${resources.getString(R.string.address)}：${viewModel.deviceObj.get()?.addressinfo}"
-                val typepe = SpannableString(temo)
-                typepe.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.tvAddress.text = typepe
+                nameSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tv_name).text = nameSpan
+                val typeText = "${resources.getString(R.string.type)}：${viewModel.deviceObj.get()?.productName}"
+                val typeSpan = SpannableString(typeText)
+                typeSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tv_type).text = typeSpan
+                val numberText = "${resources.getString(R.string.number)}：${viewModel.deviceObj.get()?.dev_sn}"
+                val numberSpan = SpannableString(numberText)
+                numberSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                binding.tvNo.text = numberSpan
+                val voltageText = "${resources.getString(R.string.voltage)}：${viewModel.deviceObj.get()?.pwV}"
+                val voltageSpan = SpannableString(voltageText)
+                voltageSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                binding.tvVoltage.text = voltageSpan
+                val addressText = "${resources.getString(R.string.address)}：${viewModel.deviceObj.get()?.addressinfo}"
+                val addressSpan = SpannableString(addressText)
+                addressSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_777)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                binding.tvAddress.text = addressSpan
 
                 // Only the values 0, 1 and 2 change the link text. Any other value leaves the
                 // previous text in place.
@@ -570,12 +567,12 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
     fun initRecycleView() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
-        mAdapter = object : BaseQuickAdapter<DeviceNode, BaseViewHolder>(com.dalnenia.teststation.R.layout.item_device_nodenew) {
+        mAdapter = object : BaseQuickAdapter<DeviceNode, BaseViewHolder>(R.layout.item_device_nodenew) {
             override fun convert(helper: BaseViewHolder, item: DeviceNode?) {
                 if (item != null) {
                     // The template turns a null avatar into the text "null", which is not empty,
                     // so Glide is still asked to load it.
-                    if (!TextUtils.isEmpty("${item.avatar}")) Glide.with(mContext).load("${item.avatar}").into(helper.getView<ImageView>(com.dalnenia.teststation.R.id.iv_icon))
+                    if (!TextUtils.isEmpty("${item.avatar}")) Glide.with(mContext).load("${item.avatar}").into(helper.getView<ImageView>(R.id.iv_icon))
                     helper.setText(R.id.tv_name, " ${item.title}")
                     helper.setText(R.id.tv_value, " ${item.data}${item.unit}")
                     if (item.field=="more"){
@@ -618,7 +615,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     /**
@@ -653,7 +650,7 @@ class DetailsNormalOrangActivity : BaseActivity<ActivityDetailsNormalOrangeBindi
      * 申请绑定弹窗
      *
      */
-    fun CountDownDialog(devSn: String, owner_id: Int) {
+    fun bindingApplyDialog(devSn: String, owner_id: Int) {
         // Dialog asking to bind the device, sized to 80% of the screen width. Tapping outside it
         // cancels it.
         TDialog.Builder(supportFragmentManager)

@@ -47,6 +47,7 @@ import com.google.gson.Gson
 import com.haoge.easyandroid.easy.EasyLog
 import com.haoge.easyandroid.easy.EasyPermissions
 import com.haoge.easyandroid.easy.EasyToast
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentDevBaiduBinding
 import com.dalnenia.teststation.ui.applyrecord.ApplyRecordActivity
@@ -89,7 +90,7 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
 
     // data binding variable id of the layout
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     /**
@@ -373,21 +374,21 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
                     if (viewModel.listObj.get()==null){
                         return
                     }
-                    val guideshow: List<DeviceBean> = viewModel.listObj.get() as List<DeviceBean>
-                    EasyLog.DEFAULT.e("设备列表结果大小"+guideshow.size+"--page"+page)
+                    val devices: List<DeviceBean> = viewModel.listObj.get() as List<DeviceBean>
+                    EasyLog.DEFAULT.e("设备列表结果大小"+devices.size+"--page"+page)
                     // On the first page an empty result shows the empty view. On later pages an
                     // empty result means there is nothing more to load.
-                    if (page==1&&guideshow.size==0){
+                    if (page==1&&devices.size==0){
                         mAdapter.setNewData(null)
                         mAdapter.setEmptyView(R.layout.empty_view)
                     }
                     if (page==1){
-                        mAdapter.setNewData(guideshow)
+                        mAdapter.setNewData(devices)
                         // If the first page does not fill the screen, load-more is switched off,
                         // so onLoadMoreRequested is not reached for a short list.
                         mAdapter.disableLoadMoreIfNotFullPage()
                     }else{
-                        if (guideshow.isNotEmpty()) {
+                        if (devices.isNotEmpty()) {
                             mAdapter.addData(viewModel.listObj.get() as Collection<DeviceBean>)
                             mAdapter.loadMoreComplete()
                         } else {
@@ -401,9 +402,9 @@ class DevBaiduFragment  : BaseFragment<FragmentDevBaiduBinding, DeviceModel>(), 
                 }
             }
         })
-        viewModel.toalObj.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.totalObj.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                val total: Int? = viewModel.toalObj.get()
+                val total: Int? = viewModel.totalObj.get()
                 // The tip stays visible when the total is unknown (null) or non-zero, and is
                 // hidden only when the total is exactly 0.
                 if (total==null||total != 0){

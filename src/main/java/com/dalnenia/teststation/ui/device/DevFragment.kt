@@ -33,6 +33,7 @@ import com.haoge.easyandroid.easy.EasyLog
 import com.haoge.easyandroid.easy.EasyPermissions
 import com.haoge.easyandroid.easy.EasyToast
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentDevBinding
 import com.dalnenia.teststation.ui.applyrecord.ApplyRecordActivity
@@ -86,7 +87,7 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun onResume() {
@@ -324,13 +325,13 @@ class DevFragment : BaseFragment<FragmentDevBinding, DeviceModel>(), BaseQuickAd
                 }
             }
         })
-        viewModel.toalObj.addOnPropertyChangedCallback(object :
+        viewModel.totalObj.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The apply-record tip is hidden only when the total is exactly 0. A null total
                 // still shows it.
-                if (viewModel.toalObj.get() != null) {
-                    if (viewModel.toalObj.get()!! == 0) {
+                if (viewModel.totalObj.get() != null) {
+                    if (viewModel.totalObj.get()!! == 0) {
                         requireView().findViewById<TextView>(R.id.tv_tip)?.visibility = View.GONE
                     } else {
                         requireView().findViewById<TextView>(R.id.tv_tip)?.visibility = View.VISIBLE

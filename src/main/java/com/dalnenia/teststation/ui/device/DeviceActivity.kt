@@ -37,6 +37,7 @@ import com.espressif.espblufi.constants.BlufiConstants
 import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityDeviceBinding
 import com.timmy.tdialog.TDialog
@@ -79,7 +80,7 @@ class DeviceActivity : BaseActivity<ActivityDeviceBinding, DeviceViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -267,7 +268,7 @@ class DeviceActivity : BaseActivity<ActivityDeviceBinding, DeviceViewModel>() {
         mBleAdapter.notifyDataSetChanged()
 
         // The name prefix comes from the stored settings and falls back to "RuiBlue".
-        val setting = BlufiConstants.settingsGet("esp_settings_ble_prefix", "RuiBlue") as String
+        val setting = BlufiConstants.settingsGet(BlufiConstants.PREF_SETTINGS_KEY_BLE_PREFIX, BlufiConstants.BLUFI_PREFIX) as String
         mBlufiFilter = setting
 
         mScanStartTime = SystemClock.elapsedRealtime()

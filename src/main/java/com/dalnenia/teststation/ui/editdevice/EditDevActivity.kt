@@ -36,6 +36,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.haoge.easyandroid.easy.EasyPermissions
 import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityEditDevBinding
 
@@ -203,8 +204,7 @@ class EditDevActivity : BaseActivity<ActivityEditDevBinding, EditDeviceViewModel
 
     internal fun initMap() {
         mLocationClient = LocationClient(this)
-        val option: LocationClientOption
-        option = LocationClientOption()
+        val option = LocationClientOption()
         option.setOpenGps(true) //打开gps
         mLocationClient.setLocOption(option)
         val listener = MyLocationListener()
@@ -355,6 +355,6 @@ class EditDevActivity : BaseActivity<ActivityEditDevBinding, EditDeviceViewModel
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 }

@@ -30,6 +30,7 @@ import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.MainApplication
 import com.dalnenia.teststation.databinding.ActivityConfigAutoBinding
@@ -140,7 +141,7 @@ class AutoConfigActivity : BaseActivity<ActivityConfigAutoBinding, ConfigViewMod
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
@@ -388,17 +389,17 @@ class AutoConfigActivity : BaseActivity<ActivityConfigAutoBinding, ConfigViewMod
                     // the key of the first option carrying that label.
                     for(bean1 in bean.showValue){
                         if(bean1.value.equals(selectors.get(position))){
-                            var bumberStr = bean1.key
+                            var numberStr = bean1.key
                             // This skips the option that matches the device's current value. Keys
                             // must parse as integers, and bean.data is truncated, so 2.0 and key
                             // "2" count as equal.
-                            if(bumberStr.toInt()==bean.data.toInt()){
+                            if(numberStr.toInt()==bean.data.toInt()){
                                 continue
                             }
                             jsonObject.clear()
-                            jsonObject.put(bean.name, bumberStr)
+                            jsonObject.put(bean.name, numberStr)
                             cfName=bean.name
-                            cfValue=bumberStr
+                            cfValue=numberStr
                             send(jsonObject)
                             break
                         }

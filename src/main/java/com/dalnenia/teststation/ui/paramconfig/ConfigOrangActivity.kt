@@ -1,6 +1,7 @@
 package com.dalnenia.teststation.ui.paramconfig
 
 import android.graphics.Color
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -18,7 +19,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Spinner
-import android.widget.SpinnerAdapter
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -37,6 +37,7 @@ import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.BluetoothResult
 import com.dalnenia.teststation.base.MainApplication
@@ -94,7 +95,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     /**
@@ -153,19 +154,16 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
                                 if (::mList.isInitialized) for (m in mList) {
                                     when {
                                         m.name == "voltTestSlt" -> {
-                                            val data = data?.getInt("voltTestSlt")
-                                            m.data = data!!.toFloat()
+                                            m.data = data.getInt("voltTestSlt").toFloat()
                                             SpinnerShow(m, binding.spJiance)
                                         }
                                         m.name == "outputMode" -> {
-                                            val data = data?.getInt("outputMode")
-                                            m.data = data!!.toFloat()
+                                            m.data = data.getInt("outputMode").toFloat()
                                             SpinnerShow(m, binding.spShuchu)
                                         }
 
                                         m.name == "batteryType" -> {
-                                            val data = data?.getInt("batteryType")
-                                            m.data = data!!.toFloat()
+                                            m.data = data.getInt("batteryType").toFloat()
                                             SpinnerShow(m, binding.spLeixing)
                                         }
                                         m.name == "recoveryVolt" -> {
@@ -229,7 +227,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
             .subscribe {
                 // Status 2 labels the link BLUETOOTH. Every other status counts as disconnected.
                 when(it.status){
-                    2 ->{
+                    BluetoothProfile.STATE_CONNECTED ->{
                         EasyToast.DEFAULT.show(resources.getString(R.string.connected))
                         var tv_right = findViewById<TextView>(R.id.tv_right)
                         tv_right.setText("BLUETOOTH")
@@ -257,7 +255,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
             // When connected over Bluetooth, cmdCode 4300 is posted to request the device's
             // parameters. Each JSON message is terminated by a newline.
             if (MainApplication.mConnected==true){
-                val `param` = JSONObject()
+                val param = JSONObject()
                 param.put("cmdCode",4300)
                 param.put("isLocal",1)
                 if (MainApplication.getInstance().mBlufiClient != null) {
@@ -371,7 +369,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
                                 // assignment sends nothing. A later toggle that lands back on the
                                 // field's stored value also sends nothing.
                                 binding.sb.setOnCheckedChangeListener { buttonView: SwitchButton, isChecked: Boolean ->
-                                    val `param` = JSONObject()
+                                    val param = JSONObject()
                                     cfName = m.name
                                     cfValue = "0"
                                     if (isChecked) {
@@ -385,8 +383,8 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
                                     if (!binding.sb.isChecked && m.data.toInt()==0){
                                         return@setOnCheckedChangeListener
                                     }
-                                    `param`.clear()
-                                    `param`.put(cfName, cfValue)
+                                    param.clear()
+                                    param.put(cfName, cfValue)
                                     send(param)
                                 }
                             }
@@ -538,7 +536,7 @@ class ConfigOrangActivity() : BaseActivity<ActivityConfigOrangBinding, ConfigOra
             val adapter: ArrayAdapter<*> =
                 ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            sp.adapter = adapter as SpinnerAdapter
+            sp.adapter = adapter
             val param = JSONObject()
             for (showvarue in m.showValue) {
                 // The selection is the label whose key, read as a float, equals the stored data.
