@@ -370,10 +370,10 @@ class AutoConfigActivity : BaseActivity<ActivityConfigAutoBinding, ConfigViewMod
 
             // The option whose key equals data is located by its label; with duplicate labels, the
             // last one wins.
-                for(Showvarue in bean.showValue ){
-                        if(Showvarue.key.toFloat()==bean.data){
+                for(option in bean.showValue ){
+                        if(option.key.toFloat()==bean.data){
                             for ((index, value) in selectors.withIndex()) {
-                                if (value.equals(Showvarue.value)) {
+                                if (value.equals(option.value)) {
                                     sp.setSelection(index)
                                 }
                             }
