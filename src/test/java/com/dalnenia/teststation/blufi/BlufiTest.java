@@ -1,4 +1,4 @@
-package com.dalnenia.teststation.bluefi;
+package com.dalnenia.teststation.blufi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.device.BlufiDevice;
 
 /** Bluetooth (BluFi): controller settings read, written and saved through the stand-in devices, network set-up, the link switch. */
-public class BluefiTest extends DeviceTestBase {
+public class BlufiTest extends DeviceTestBase {
     private BlufiDevice normal;
 
     private interface Step {
