@@ -11,6 +11,7 @@ import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityAdviseBinding
 import me.goldze.mvvmhabit.base.BaseActivity
@@ -36,7 +37,7 @@ class AdviseActivity : BaseActivity<ActivityAdviseBinding,AdviseViewModel>() {
 
     // Data binding variable id of the view model
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initData() {

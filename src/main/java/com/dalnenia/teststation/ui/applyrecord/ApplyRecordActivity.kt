@@ -5,6 +5,7 @@ import androidx.databinding.Observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityApplyRecordBinding
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -25,7 +26,7 @@ class ApplyRecordActivity : BaseActivity<ActivityApplyRecordBinding, ApplyRecord
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun onResume() {

@@ -7,6 +7,7 @@ import androidx.databinding.Observable
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityForgetPwdBinding
 import com.dalnenia.teststation.ui.login.LoginActivity
@@ -22,7 +23,7 @@ class ForgetPwdActivity : BaseActivity<ActivityForgetPwdBinding, ForgetPwdViewMo
         return R.layout.activity_forget_pwd
     }
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
     override fun initViewObservable() {
         super.initViewObservable()

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentGroupBinding
 import com.dalnenia.teststation.ui.details.DetailsActivity
@@ -26,7 +27,7 @@ class GroupFragment : BaseFragment<FragmentGroupBinding, GroupViewModel>(){
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initViewObservable() {

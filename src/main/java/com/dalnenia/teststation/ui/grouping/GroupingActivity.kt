@@ -15,6 +15,7 @@ import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.OnSelectListener
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityGroupingBinding
 import me.goldze.mvvmhabit.base.BaseActivity
@@ -34,7 +35,7 @@ class GroupingActivity : BaseActivity<ActivityGroupingBinding, GroupingViewModel
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initData() {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityLanguageBinding
 import com.dalnenia.teststation.ui.MainActivity
@@ -108,6 +109,6 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 }

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import com.haoge.easyandroid.easy.EasyLog
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.MainApplication
 import com.dalnenia.teststation.databinding.ActivityPrivacyBinding
@@ -45,7 +46,7 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding, PrivacyViewModel>()
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initViewObservable() {

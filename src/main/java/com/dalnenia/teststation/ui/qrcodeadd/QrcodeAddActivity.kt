@@ -36,6 +36,7 @@ import com.haoge.easyandroid.easy.EasyPermissions
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityQrcodeAddBinding
 import com.dalnenia.teststation.ui.scanner.ScannerActivity
@@ -116,7 +117,7 @@ class QrcodeAddActivity : BaseActivity<ActivityQrcodeAddBinding, QrcodeAddViewMo
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
 

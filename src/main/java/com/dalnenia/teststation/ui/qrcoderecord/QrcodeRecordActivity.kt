@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityQrcodeRecordBinding
 import com.dalnenia.teststation.ui.qrcodeadd.QrcodeAddActivity
@@ -36,7 +37,7 @@ class QrcodeRecordActivity : BaseActivity<ActivityQrcodeRecordBinding, QrcodeRec
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initData() {

@@ -9,6 +9,7 @@ import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityRegisterBinding
 import com.dalnenia.teststation.ui.MainActivity
@@ -25,7 +26,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
     private var mPopupView:BasePopupView? = null
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {

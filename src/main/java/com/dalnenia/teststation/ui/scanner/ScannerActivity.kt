@@ -17,6 +17,7 @@ import com.google.zxing.client.result.ParsedResult
 import com.google.zxing.client.result.ParsedResultType
 import com.google.zxing.client.result.TextParsedResult
 import com.google.zxing.client.result.URIParsedResult
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityScannerBinding
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener
@@ -34,7 +35,7 @@ private const val REQ_PHOTO = 1000
 class ScannerActivity : BaseActivity<ActivityScannerBinding, BaseViewModel>() {
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {

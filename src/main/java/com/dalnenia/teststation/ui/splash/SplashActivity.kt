@@ -6,6 +6,7 @@ import android.view.WindowManager
 import com.haoge.easyandroid.easy.EasyLog
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivitySplashBinding
 import com.dalnenia.teststation.ui.MainActivity
@@ -37,7 +38,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {

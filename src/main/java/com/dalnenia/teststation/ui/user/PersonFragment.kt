@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentPersonBinding
 import com.dalnenia.teststation.ui.advise.AdviseActivity
@@ -40,7 +41,7 @@ class PersonFragment : BaseFragment<FragmentPersonBinding, UserModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(

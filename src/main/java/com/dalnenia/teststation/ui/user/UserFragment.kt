@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.FragmentUserBinding
 import com.dalnenia.teststation.ui.qrcoderecord.QrcodeRecordActivity
@@ -29,7 +30,7 @@ class UserFragment : BaseFragment<FragmentUserBinding, UserModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(
