@@ -24,7 +24,6 @@ import com.dalnenia.teststation.ui.device.DevFragment
 import com.dalnenia.teststation.ui.login.LoginActivity
 import com.dalnenia.teststation.ui.user.PersonFragment
 import com.dalnenia.teststation.util.PermissionsUtils
-import com.vector.update_app.HttpManager
 import com.vector.update_app.UpdateAppBean
 import com.vector.update_app.UpdateAppHttpUtil
 import com.vector.update_app.UpdateDialogFragment
@@ -155,7 +154,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
                         val updateAppBean = UpdateAppBean()
                         updateAppBean.targetPath = (externalCacheDir)?.absolutePath
                         updateAppBean.apkFileUrl = versionBean.installUrl
-                        updateAppBean.httpManager = UpdateAppHttpUtil() as HttpManager
+                        updateAppBean.httpManager = UpdateAppHttpUtil()
                         updateAppBean.hideDialog = false
                         updateAppBean.newVersion = "" + versionBean.versionShort.toString()
                         updateAppBean.updateLog = versionBean.changelog
@@ -190,7 +189,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
                         val updateAppBean = UpdateAppBean()
                         updateAppBean.targetPath = (externalCacheDir)?.absolutePath
                         updateAppBean.apkFileUrl = versionBean.installUrl
-                        updateAppBean.httpManager = UpdateAppHttpUtil() as HttpManager
+                        updateAppBean.httpManager = UpdateAppHttpUtil()
                         updateAppBean.hideDialog = false
                         updateAppBean.newVersion = "" + versionBean.versionShort.toString()
                         updateAppBean.updateLog = versionBean.changelog

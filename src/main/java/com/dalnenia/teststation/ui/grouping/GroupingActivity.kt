@@ -126,7 +126,7 @@ class GroupingActivity : BaseActivity<ActivityGroupingBinding, GroupingViewModel
                     // time.
                     if (mPopupView == null) {
                         mPopupView = XPopup.Builder(this@GroupingActivity)
-                            .asLoading(resources!!.getString(R.string.loading))
+                            .asLoading(resources.getString(R.string.loading))
                             .show()
                     } else {
                         mPopupView?.show()

@@ -58,10 +58,10 @@ class QrcodeRecordActivity : BaseActivity<ActivityQrcodeRecordBinding, QrcodeRec
         // visible.
         StatusBarUtil.setColor(this, android.graphics.Color.WHITE, 1)
         StatusBarUtil.setLightMode(this)
-        binding!!.tvLeft.setOnClickListener{
+        binding.tvLeft.setOnClickListener{
             finish()
         }
-        binding!!.tvRight.setOnClickListener {
+        binding.tvRight.setOnClickListener {
             startActivity(Intent(this, QrcodeAddActivity::class.java))
         }
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
@@ -76,12 +76,12 @@ class QrcodeRecordActivity : BaseActivity<ActivityQrcodeRecordBinding, QrcodeRec
             }
         }
         binding.refreshLayout.setOnRefreshListener(this)
-        mAdapter!!.setOnLoadMoreListener(this, findViewById<RecyclerView>(R.id.recyclerView))
-        mAdapter!!.setEmptyView(R.layout.loading_view)
+        mAdapter.setOnLoadMoreListener(this, findViewById<RecyclerView>(R.id.recyclerView))
+        mAdapter.setEmptyView(R.layout.loading_view)
         // Load-more fires when the last item comes into view.
-        mAdapter!!.setPreLoadNumber(1)
-        mAdapter!!.openLoadAnimation()
-        mAdapter!!.openLoadAnimation(BaseQuickAdapter.SCALEIN)      //缩放进入动画效果
+        mAdapter.setPreLoadNumber(1)
+        mAdapter.openLoadAnimation()
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)      //缩放进入动画效果
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
 
         //viewmodel监听dataEnable，数据获取后更新列表状态
@@ -103,9 +103,9 @@ class QrcodeRecordActivity : BaseActivity<ActivityQrcodeRecordBinding, QrcodeRec
                 // switched off when the first page does not fill the screen.
                 if (page == 0) {
                     mAdapter.setNewData(list)
-                    mAdapter!!.disableLoadMoreIfNotFullPage()
+                    mAdapter.disableLoadMoreIfNotFullPage()
                 } else if (list.size > 0) {
-                    mAdapter?.addData(list)
+                    mAdapter.addData(list)
                     mAdapter.loadMoreComplete()
                 } else {
                     mAdapter.loadMoreEnd()

@@ -69,12 +69,12 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
         // Tapping the surrounding row flips the checkbox, so the whole row acts as its hit area.
         binding.rlCb.setOnClickListener {
             if (binding.cb.isChecked) binding.cb.isChecked =
-                false else binding.cb!!.isChecked = true
+                false else binding.cb.isChecked = true
         }
         // Same flip as the row above, so either area toggles the agreement state.
         binding.llService.setOnClickListener {
             if (binding.cb.isChecked) binding.cb.isChecked =
-                false else binding.cb!!.isChecked = true
+                false else binding.cb.isChecked = true
         }
 
         // Fires on any change of finishStatus, whatever its value; finishing removes this screen

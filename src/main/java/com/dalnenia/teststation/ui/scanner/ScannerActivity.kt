@@ -112,7 +112,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding, BaseViewModel>() {
         // ignored.
         if (requestCode == REQ_PHOTO && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                val uri = data!!.data
+                val uri = data.data
                 if (uri != null) {
                     // The image's file path is read from the MediaStore DATA column, because
                     // QRDecode.decodeQR is given a path string.
@@ -155,7 +155,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding, BaseViewModel>() {
         val bundle = Bundle()
         // The result bundle always carries "info"; a URI result also adds "title" and "isWeb" =
         // true.
-        when (parsedResult!!.getType()) {
+        when (parsedResult.getType()) {
             // These types are serialised whole to JSON rather than reduced to one field.
             ParsedResultType.ADDRESSBOOK, ParsedResultType.PRODUCT, ParsedResultType.TEL, ParsedResultType.SMS -> bundle.putString(
                 "info",

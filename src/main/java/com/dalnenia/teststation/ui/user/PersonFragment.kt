@@ -56,7 +56,7 @@ class PersonFragment : BaseFragment<FragmentPersonBinding, UserModel>() {
         super.initViewObservable()
         mPopupView = XPopup.Builder(activity)
             .isDestroyOnDismiss(true)
-            .asLoading(resources.getString(R.string.loading)) as BasePopupView
+            .asLoading(resources.getString(R.string.loading))
 
         // Only type_num 2 shows the binding entry. Any other value hides it, including 0 from the
         // empty "{}" default.
