@@ -104,66 +104,22 @@ class RippleDialog : DialogFragment() {
             it.setOnClickListener(object :  View.OnClickListener{
                 override fun onClick(v: View?) {
                     var btn_name = tvConfirm?.text.toString()
-                    val content = etContent?.getText().toString()
-                    var end = content.length - 1
-                    var start = 0
-                    var isEnd = false
-                    // Strips leading, then trailing chars whose code is at or below a space
-                    // (spaces and control chars), like String.trim. For "  AB12\n" it gives
-                    // "AB12". An empty field leaves end at -1, skips the loop and yields "".
-                    while (start <= end) {
-                        val c = if (!isEnd) content[start] else content[end]
-                        val isBlank = c <= ' '
-                        if (!isEnd) {
-                            if (!isBlank) {
-                                isEnd = true
-                            } else {
-                                start++
-                            }
-                        } else {
-                            if (!isBlank) {
-                                break
-                            } else {
-                                end--
-                            }
-                        }
-                    }
-                    val trim = content.subSequence(start, end + 1).toString()
+                    // Strips spaces and control characters at both ends, like String.trim.
+                    val devSn = etContent?.getText().toString().trim { it <= ' ' }
                     // The button label picks the action. After a 201 reply the label becomes
                     // R.string.apply_bind, so that string must match one of the apply literals
                     // below or the click does nothing.
                     if (btn_name.equals("立即绑定")||btn_name.equals("Bind")){
-                        if (TextUtils.isEmpty(trim)){
+                        if (TextUtils.isEmpty(devSn)){
                             EasyToast.DEFAULT.show(resources.getString(R.string.add_dev_tip))
                             return
                         }
-                        bindDevice(trim)
+                        bindDevice(devSn)
                     }else  if (btn_name.equals("申请绑定") || btn_name.equals("Apply Bind")){
-                        val remark = etRemark?.getText().toString()
-                   // The remark is trimmed the same way. An empty remark is still sent.
-                   var end = remark.length - 1
-                    var start = 0
-                    var isEnd = false
-                    while (start <= end) {
-                        val c = if (!isEnd) remark[start] else remark[end]
-                        val isBlank = c <= ' '
-                        if (!isEnd) {
-                            if (!isBlank) {
-                                isEnd = true
-                            } else {
-                                start++
-                            }
-                        } else {
-                            if (!isBlank) {
-                                break
-                            } else {
-                                end--
-                            }
-                        }
-                    }
-                   var trimRemark = remark.subSequence(start, end + 1).toString()
+                        // An empty remark is still sent.
+                        val remark = etRemark?.getText().toString().trim { it <= ' ' }
                         // owner_id is whatever the last 201 reply set, and 0 if none has arrived.
-                        applyBindDevice(trim,owner_id,trimRemark)
+                        applyBindDevice(devSn,owner_id,remark)
                     }
                 }
             })
