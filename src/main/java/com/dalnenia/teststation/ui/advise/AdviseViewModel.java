@@ -28,9 +28,9 @@ public class AdviseViewModel extends BaseViewModel {
     // True once the server has taken the advice; only then does the screen turn its save button off.
     public boolean sent;
 
-    public void advise(String conent){
+    public void advise(String content){
         dialogShow.set(true);
-        RetrofitClient.INSTANCE.create(ApiServices.class).advise(conent).enqueue(new Callback<BaseResponse<String>>() {
+        RetrofitClient.INSTANCE.create(ApiServices.class).advise(content).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 // A 504 hides the dialog and hands the status code to netCodeObj. Any other status

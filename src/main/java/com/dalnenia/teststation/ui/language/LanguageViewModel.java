@@ -40,10 +40,10 @@ public class LanguageViewModel extends BaseViewModel {
         return lang;
     }
     /**
-     * Sends devSn without showing the progress dialog. A successful reply shows nothing.
+     * Sends the language without showing the progress dialog. A successful reply shows nothing.
      */
-    public void languageChange(String devSn){
-        RetrofitClient.INSTANCE.create(ApiServices.class).languageChange(devSn)
+    public void languageChange(String language){
+        RetrofitClient.INSTANCE.create(ApiServices.class).languageChange(language)
                 .enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
