@@ -2,6 +2,7 @@ package com.dalnenia.teststation.ui.webview
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -57,7 +58,7 @@ class WebviewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>()
 
     override fun initViewObservable() {
         super.initViewObservable()
-        StatusBarUtil.setColor(this, -0x1, 1)
+        StatusBarUtil.setColor(this, Color.WHITE, 1)
         StatusBarUtil.setLightMode(this)
         findViewById<TextView>(R.id.tv_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
