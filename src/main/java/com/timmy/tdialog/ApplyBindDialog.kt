@@ -113,7 +113,6 @@ class ApplyBindDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
         var view:View =  inflater.inflate(R.layout.dialog_edit_tip,container,true)
-        var tv_title = view.findViewById<TextView>(R.id.tv_title)
         etContent = view.findViewById(R.id.et_content)
         val resultFromArguments = requireArguments()
         if (resultFromArguments != null){
@@ -284,8 +283,7 @@ class ApplyBindDialog : DialogFragment() {
         val TAG = ApplyBindDialog::class.java.name
 
         fun getInstance(): ApplyBindDialog {
-            val dialogFragment = ApplyBindDialog()
-            return dialogFragment
+            return ApplyBindDialog()
         }
     }
 

@@ -76,7 +76,6 @@ class DeviceDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_edit_tip, container, true)
-        val tvTitle: TextView = view.findViewById(R.id.tv_title)
         etContent = view.findViewById(R.id.et_content)
         // Callers must set arguments, since requireArguments throws without them. An optional
         // "result" string prefills the device code.
@@ -176,10 +175,9 @@ class DeviceDialog : DialogFragment() {
                             return
                         }
                         if (response.body()!!.code== 200){
-                            val event = "binded"
                             // The "binded" event tells other RxBus subscribers that a device was
                             // bound.
-                            RxBus.getDefault().post(event)
+                            RxBus.getDefault().post("binded")
                             EasyToast.DEFAULT.show(resources.getString(R.string.bind_success))
                             dismissAllowingStateLoss()
                         }else if (response.body()!!.code == 201){
@@ -213,10 +211,9 @@ class DeviceDialog : DialogFragment() {
                             return
                         }
                         if (response.body()!!.code == 200){
-                            val event = "applied"
                             // The "applied" event tells other RxBus subscribers that an apply
                             // request went through.
-                            RxBus.getDefault().post(event)
+                            RxBus.getDefault().post("applied")
                             EasyToast.DEFAULT.show(response.body()!!.message)
                             dismissAllowingStateLoss()
                         }else if (response.body()!!.code == 0){

@@ -80,7 +80,6 @@ class RippleDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
        val view = inflater.inflate(R.layout.dialog_ripple, container, true)
-        val tvTltle = view.findViewById<TextView>(R.id.tv_title)
         etContent = view.findViewById(R.id.et_content)
        // This throws if no arguments were set. getInstance sets none, so callers must supply a
        // Bundle. An optional "result" string pre-fills the content field.

@@ -76,7 +76,6 @@ class ScanTextDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val rootView: View = inflater.inflate(R.layout.dialog_scan_edit, container, true)
-        val title: TextView? = rootView.findViewById(R.id.tv_title)
         val ibScan: ImageButton = rootView.findViewById(R.id.ib_scan)
         ibScan.setOnClickListener {
             EasyPermissions.create(Manifest.permission.CAMERA).callback {

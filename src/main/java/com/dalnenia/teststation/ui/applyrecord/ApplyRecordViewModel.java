@@ -85,7 +85,6 @@ public class ApplyRecordViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 if (response.code() == 200) {
-                    BaseResponse<String> response1 = response.body();
                     // This is toggled on any 200, whatever the body says, so the view hears about
                     // every unbind response.
                     uiObservable.bindingEnable.set(!uiObservable.bindingEnable.get());

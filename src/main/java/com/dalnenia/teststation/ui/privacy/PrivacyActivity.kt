@@ -25,9 +25,6 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding, PrivacyViewModel>()
     override fun initParam() {
         super.initParam()
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        // 获取屏幕宽度
-        val width = ScreenUtils.getScreenWidth(this)
-        val height = ScreenUtils.getScreenHeight(this)
         EasyLog.DEFAULT.e("屏幕分辨率-- " + ScreenUtils.getAndroiodScreenProperty(this));
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -82,8 +82,6 @@ class QrcodeAddActivity : BaseActivity<ActivityQrcodeAddBinding, QrcodeAddViewMo
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result: ActivityResult ->
-                val data = result.data
-                val resultCode = result.resultCode
                 ActivityCompat.requestPermissions(
                     this@QrcodeAddActivity, arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION

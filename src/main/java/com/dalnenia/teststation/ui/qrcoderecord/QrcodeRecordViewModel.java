@@ -91,7 +91,6 @@ public class QrcodeRecordViewModel extends BaseViewModel {
                     public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                         uiObservable.dialogShow.set(false);
                         if (response.code() == 200) {
-                            BaseResponse<String> baseResponse = response.body();
                             // Flipped on any HTTP 200, whatever the body reports, so observers
                             // react to every completed unbind request.
                             uiObservable.bindingEnable.set(!uiObservable.bindingEnable.get());

@@ -27,8 +27,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
-        val width: Int = ScreenUtils.getScreenWidth(this)
-        val height: Int = ScreenUtils.getScreenHeight(this)
         EasyLog.DEFAULT.e("屏幕分辨率-- " + ScreenUtils.getAndroiodScreenProperty(this))
     }
 

@@ -47,7 +47,6 @@ class WebviewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>()
 
     override fun initData() {
         super.initData()
-        val intent = intent
         var bundle = intent.extras
         val s = bundle?.getString("url")
         if (!TextUtils.isEmpty(s)) {
