@@ -66,8 +66,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
         registerRxBus()
         checkApiVersion()
         EasyAndroid.init(application)
-        val `property` = ScreenUtils.getAndroiodScreenProperty(this)
-        EasyLog.DEFAULT.e("屏幕dp" + `property`)
+        val property = ScreenUtils.getAndroiodScreenProperty(this)
+        EasyLog.DEFAULT.e("屏幕dp" + property)
     }
 
     override fun onBackPressed() {
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
                     val oldVersionCode: Int = AppUtils.getVersionCode(this@MainActivity)
                     if (versionBean.version > oldVersionCode) { //收到接口的版本大于当前版本时，设置显示版本更新
                         val updateAppBean = UpdateAppBean()
-                        updateAppBean.targetPath = (externalCacheDir)?.absolutePath
+                        updateAppBean.targetPath = externalCacheDir?.absolutePath
                         updateAppBean.apkFileUrl = versionBean.installUrl
                         updateAppBean.httpManager = UpdateAppHttpUtil()
                         updateAppBean.hideDialog = false
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
                     val oldVersionCode: Int = AppUtils.getVersionCode(this@MainActivity)
                     if (versionBean.version > oldVersionCode) { //收到接口的版本大于当前版本时，设置显示版本更新
                         val updateAppBean = UpdateAppBean()
-                        updateAppBean.targetPath = (externalCacheDir)?.absolutePath
+                        updateAppBean.targetPath = externalCacheDir?.absolutePath
                         updateAppBean.apkFileUrl = versionBean.installUrl
                         updateAppBean.httpManager = UpdateAppHttpUtil()
                         updateAppBean.hideDialog = false

@@ -38,7 +38,7 @@ public class LoginViewModel extends BaseViewModel {
 
         // An empty phone stops here without a request. The password is not checked on the client.
         if (TextUtils.isEmpty(phone)) {
-            EasyToast.getDEFAULT().show("请输入报告人电话号码！", new Object[0]);
+            EasyToast.getDEFAULT().show("请输入报告人电话号码！");
             return;
         }
 
@@ -77,7 +77,7 @@ public class LoginViewModel extends BaseViewModel {
                     // written.
                     finishStatus.set(true);
                 } else {
-                    EasyToast.getDEFAULT().show(response.body().getMessage(), new Object[0]);
+                    EasyToast.getDEFAULT().show(response.body().getMessage());
                 }
             }
 
