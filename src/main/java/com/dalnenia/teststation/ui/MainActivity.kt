@@ -15,6 +15,7 @@ import com.haoge.easyandroid.easy.EasyPermissions
 import com.haoge.easyandroid.easy.EasyToast
 import com.google.gson.Gson
 import com.jaeger.library.StatusBarUtil
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.VersionService
 import com.dalnenia.teststation.databinding.ActivityMainBinding
@@ -23,7 +24,6 @@ import com.dalnenia.teststation.ui.device.DevFragment
 import com.dalnenia.teststation.ui.login.LoginActivity
 import com.dalnenia.teststation.ui.user.PersonFragment
 import com.dalnenia.teststation.util.PermissionsUtils
-import com.vector.update_app.HttpManager
 import com.vector.update_app.UpdateAppBean
 import com.vector.update_app.UpdateAppHttpUtil
 import com.vector.update_app.UpdateDialogFragment
@@ -56,7 +56,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,8 +66,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
         registerRxBus()
         checkApiVersion()
         EasyAndroid.init(application)
-        val `property` = ScreenUtils.getAndroiodScreenProperty(this)
-        EasyLog.DEFAULT.e("屏幕dp" + `property`)
+        val property = ScreenUtils.getAndroiodScreenProperty(this)
+        EasyLog.DEFAULT.e("屏幕dp" + property)
     }
 
     override fun onBackPressed() {
@@ -152,9 +152,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
                     val oldVersionCode: Int = AppUtils.getVersionCode(this@MainActivity)
                     if (versionBean.version > oldVersionCode) { //收到接口的版本大于当前版本时，设置显示版本更新
                         val updateAppBean = UpdateAppBean()
-                        updateAppBean.targetPath = (externalCacheDir)?.absolutePath
+                        updateAppBean.targetPath = externalCacheDir?.absolutePath
                         updateAppBean.apkFileUrl = versionBean.installUrl
-                        updateAppBean.httpManager = UpdateAppHttpUtil() as HttpManager
+                        updateAppBean.httpManager = UpdateAppHttpUtil()
                         updateAppBean.hideDialog = false
                         updateAppBean.newVersion = "" + versionBean.versionShort.toString()
                         updateAppBean.updateLog = versionBean.changelog
@@ -187,9 +187,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
                     val oldVersionCode: Int = AppUtils.getVersionCode(this@MainActivity)
                     if (versionBean.version > oldVersionCode) { //收到接口的版本大于当前版本时，设置显示版本更新
                         val updateAppBean = UpdateAppBean()
-                        updateAppBean.targetPath = (externalCacheDir)?.absolutePath
+                        updateAppBean.targetPath = externalCacheDir?.absolutePath
                         updateAppBean.apkFileUrl = versionBean.installUrl
-                        updateAppBean.httpManager = UpdateAppHttpUtil() as HttpManager
+                        updateAppBean.httpManager = UpdateAppHttpUtil()
                         updateAppBean.hideDialog = false
                         updateAppBean.newVersion = "" + versionBean.versionShort.toString()
                         updateAppBean.updateLog = versionBean.changelog

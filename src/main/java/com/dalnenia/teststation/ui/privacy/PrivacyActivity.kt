@@ -7,6 +7,7 @@ import android.view.WindowManager
 import com.haoge.easyandroid.easy.EasyLog
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.base.MainApplication
 import com.dalnenia.teststation.databinding.ActivityPrivacyBinding
@@ -24,9 +25,6 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding, PrivacyViewModel>()
     override fun initParam() {
         super.initParam()
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        // 获取屏幕宽度
-        val width = ScreenUtils.getScreenWidth(this)
-        val height = ScreenUtils.getScreenHeight(this)
         EasyLog.DEFAULT.e("屏幕分辨率-- " + ScreenUtils.getAndroiodScreenProperty(this));
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +43,7 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding, PrivacyViewModel>()
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initViewObservable() {

@@ -9,6 +9,7 @@ import com.haoge.easyandroid.easy.EasyToast
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityRegisterBinding
 import com.dalnenia.teststation.ui.MainActivity
@@ -25,7 +26,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
     private var mPopupView:BasePopupView? = null
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
@@ -68,12 +69,12 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
         // Tapping the surrounding row flips the checkbox, so the whole row acts as its hit area.
         binding.rlCb.setOnClickListener {
             if (binding.cb.isChecked) binding.cb.isChecked =
-                false else binding.cb!!.isChecked = true
+                false else binding.cb.isChecked = true
         }
         // Same flip as the row above, so either area toggles the agreement state.
         binding.llService.setOnClickListener {
             if (binding.cb.isChecked) binding.cb.isChecked =
-                false else binding.cb!!.isChecked = true
+                false else binding.cb.isChecked = true
         }
 
         // Fires on any change of finishStatus, whatever its value; finishing removes this screen

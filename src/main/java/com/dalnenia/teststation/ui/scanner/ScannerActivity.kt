@@ -17,6 +17,7 @@ import com.google.zxing.client.result.ParsedResult
 import com.google.zxing.client.result.ParsedResultType
 import com.google.zxing.client.result.TextParsedResult
 import com.google.zxing.client.result.URIParsedResult
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityScannerBinding
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener
@@ -34,7 +35,7 @@ private const val REQ_PHOTO = 1000
 class ScannerActivity : BaseActivity<ActivityScannerBinding, BaseViewModel>() {
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
@@ -111,7 +112,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding, BaseViewModel>() {
         // ignored.
         if (requestCode == REQ_PHOTO && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                val uri = data!!.data
+                val uri = data.data
                 if (uri != null) {
                     // The image's file path is read from the MediaStore DATA column, because
                     // QRDecode.decodeQR is given a path string.
@@ -154,7 +155,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding, BaseViewModel>() {
         val bundle = Bundle()
         // The result bundle always carries "info"; a URI result also adds "title" and "isWeb" =
         // true.
-        when (parsedResult!!.getType()) {
+        when (parsedResult.getType()) {
             // These types are serialised whole to JSON rather than reduced to one field.
             ParsedResultType.ADDRESSBOOK, ParsedResultType.PRODUCT, ParsedResultType.TEL, ParsedResultType.SMS -> bundle.putString(
                 "info",

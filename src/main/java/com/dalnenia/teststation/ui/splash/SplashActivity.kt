@@ -6,6 +6,7 @@ import android.view.WindowManager
 import com.haoge.easyandroid.easy.EasyLog
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivitySplashBinding
 import com.dalnenia.teststation.ui.MainActivity
@@ -26,8 +27,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
-        val width: Int = ScreenUtils.getScreenWidth(this)
-        val height: Int = ScreenUtils.getScreenHeight(this)
         EasyLog.DEFAULT.e("屏幕分辨率-- " + ScreenUtils.getAndroiodScreenProperty(this))
     }
 
@@ -37,7 +36,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {

@@ -2,6 +2,7 @@ package com.dalnenia.teststation.ui.webview
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -24,6 +25,7 @@ import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
 import com.jaeger.library.StatusBarUtil
 import com.lxj.xpopup.core.BasePopupView
+import com.dalnenia.teststation.BR
 import com.dalnenia.teststation.R
 import com.dalnenia.teststation.databinding.ActivityWebviewBinding
 
@@ -40,12 +42,11 @@ class WebviewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>()
     }
 
     override fun initVariableId(): Int {
-        return 4
+        return BR.viewModel
     }
 
     override fun initData() {
         super.initData()
-        val intent = intent
         var bundle = intent.extras
         val s = bundle?.getString("url")
         if (!TextUtils.isEmpty(s)) {
@@ -56,7 +57,7 @@ class WebviewActivity : BaseActivity<ActivityWebviewBinding, WebviewViewModel>()
 
     override fun initViewObservable() {
         super.initViewObservable()
-        StatusBarUtil.setColor(this, -0x1, 1)
+        StatusBarUtil.setColor(this, Color.WHITE, 1)
         StatusBarUtil.setLightMode(this)
         findViewById<TextView>(R.id.tv_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
