@@ -66,7 +66,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>() {
         registerRxBus()
         checkApiVersion()
         EasyAndroid.init(application)
-        val property = ScreenUtils.getAndroiodScreenProperty(this)
+        val property = ScreenUtils.getAndroidScreenProperty(this)
         EasyLog.DEFAULT.e("屏幕dp" + property)
     }
 

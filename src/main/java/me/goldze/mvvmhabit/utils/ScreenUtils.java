@@ -14,7 +14,7 @@ public class ScreenUtils {
     }
 
     /** A line describing the screen: pixels, density and size in dp. */
-    public static String getAndroiodScreenProperty(Context context) {
+    public static String getAndroidScreenProperty(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return "width:" + dm.widthPixels + "px height:" + dm.heightPixels + "px density:" + dm.density
                 + " dpi:" + dm.densityDpi + " width:" + (int) (dm.widthPixels / dm.density) + "dp height:"

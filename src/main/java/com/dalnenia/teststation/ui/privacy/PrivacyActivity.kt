@@ -25,7 +25,7 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding, PrivacyViewModel>()
     override fun initParam() {
         super.initParam()
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        EasyLog.DEFAULT.e("屏幕分辨率-- " + ScreenUtils.getAndroiodScreenProperty(this));
+        EasyLog.DEFAULT.e("屏幕分辨率-- " + ScreenUtils.getAndroidScreenProperty(this));
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
-        EasyLog.DEFAULT.e("屏幕分辨率-- " + ScreenUtils.getAndroiodScreenProperty(this))
+        EasyLog.DEFAULT.e("屏幕分辨率-- " + ScreenUtils.getAndroidScreenProperty(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
